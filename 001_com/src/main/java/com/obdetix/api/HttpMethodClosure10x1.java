@@ -1,0 +1,31 @@
+package com.obdetix.api;
+
+import com.obdetix.api.http.HttpResponse.RequestListener;
+import com.obdetix.ui.BaseView;
+import com.obdetix.utils.DialogUtil.CaptchaListener;
+
+// 输入验证码后重新发起账号绑定
+class HttpMethodClosure10x1 extends CaptchaListener {
+
+	final HttpMethodClosure10 closure;
+	private final BaseView baseView;
+	private final RequestListener requestListener;
+
+	HttpMethodClosure10x1(HttpMethodClosure10 closure, BaseView baseView, RequestListener requestListener){
+		this.closure = closure;
+		this.baseView = baseView;
+		this.requestListener = requestListener;
+	}
+
+	@Override
+	protected void onConfirm(String captcha) {
+		baseView.setCaptcha(captcha);
+		HttpMethod.bindPassportCall(baseView, requestListener,false);
+	}
+
+	@Override
+	protected void onCancel() {
+
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.obdetix.api.loopj;
+
+import java.io.IOException;
+
+public class Base64DataException extends IOException {
+	public Base64DataException(String message) {
+		super(message);
+	}
+}

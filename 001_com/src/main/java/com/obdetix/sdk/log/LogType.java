@@ -1,0 +1,10 @@
+package com.obdetix.sdk.log;
+
+public enum LogType {
+
+	ERROR,
+	WARN,
+	DEBUG,
+	INFO,
+		
+}

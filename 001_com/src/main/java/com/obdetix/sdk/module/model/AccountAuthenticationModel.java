@@ -1,0 +1,32 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.module.bean.AuthBean;
+import com.obdetix.sdk.module.dataresult.BaseResult;
+
+public class AccountAuthenticationModel implements IAccountAuthenticationModel {
+
+    @Override
+    public void onConfirm(final Activity activity, AuthBean authBean, final IDataResult dataResult) {
+        HttpMethod.accountConfirmCall(activity, authBean, new HttpResponse.RequestListener() {
+            @Override
+            public void onSuccess(String result) {
+                BaseResult bResult = new BaseResult();
+                bResult.fromJSON(result);
+                if(bResult.getReturnCode() == 1) {
+                    dataResult.onSuccess(23, bResult.getMsg());
+                }else{
+                    dataResult.onFailure(24, bResult.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.module.bean.PassportBindingBean;
+import com.obdetix.sdk.utils.JSONObjectUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountBindingModel implements IAccountBindingModel {
+    @Override
+    public void onBindPassport(Activity activity, PassportBindingBean passportBindingBean, final IDataResult iDataResult) {
+        if ((activity != null) && (passportBindingBean != null)) {
+            HttpMethod.bindPassportCall(activity, passportBindingBean, new HttpResponse.RequestListener() {
+                @Override
+                public void onSuccess(String result) {
+                    try {
+                        JSONObject job =  JSONObjectUtil.getJsonObj(result);
+                        int returnCode = job.getInt("code");
+                        String message = job.getString("msg");
+                        if (returnCode == 1) {
+                            iDataResult.onSuccess(25, message);
+                        } else {
+                            iDataResult.onFailure(26, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+                }
+            });
+        }
+    }
+}

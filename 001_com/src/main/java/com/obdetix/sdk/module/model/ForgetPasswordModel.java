@@ -1,0 +1,91 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.module.bean.ForgetpwdBean;
+import com.obdetix.sdk.module.dataresult.ForgetPasswordResult;
+import com.obdetix.sdk.module.dataresult.ViewType;
+import com.obdetix.sdk.utils.AndroidUtil;
+import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.SdkPreference;
+
+import org.json.JSONObject;
+
+public class ForgetPasswordModel implements IForgetPasswordModel{
+
+    private ForgetpwdBean mForgetpwdBean;
+    @Override
+    public void forgetPwd(Activity activity, ForgetpwdBean forgetpwdBean, IForgetPwdResult iDataResult) {
+        if ((activity != null) && (forgetpwdBean != null)) {
+            this.mForgetpwdBean = forgetpwdBean;
+            AndroidUtil.hideKeyBoard(activity);
+            String passportId = forgetpwdBean.getPassportId();
+            if(!TextUtils.isEmpty(passportId)) {
+                forgetPassword(activity, iDataResult);
+            }else {
+                CommonMethod.runOnUiToast(activity, "账户不能为空", Toast.LENGTH_SHORT);
+            }
+        }
+    }
+
+    private void forgetPassword(Activity activity, final IForgetPwdResult iForgetPwdResult) {
+        HttpMethod.forgetPasswordcall(activity, mForgetpwdBean, new HttpResponse.RequestListener() {
+            @Override
+            public void onSuccess(String result) {
+                ForgetPasswordResult fpResult =  new ForgetPasswordResult();
+                fpResult.fromJSON(result);
+                if (fpResult.getReturnCode() == 1) {
+                    mForgetpwdBean.setEmail(fpResult.getEmail());
+                    mForgetpwdBean.setPhoneNumber(fpResult.getPhone());
+                    mForgetpwdBean.setPassportDisplay(fpResult.getEmailDisplay() == null ? fpResult.getPhoneDisplay() : fpResult.getEmailDisplay());
+                    iForgetPwdResult.onSuccess(7, mForgetpwdBean);
+                }else {
+                    iForgetPwdResult.onFailure(8, fpResult.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+
+            }
+        });
+    }
+
+    @Override
+    public void resetPwd(Activity activity, final ForgetpwdBean forgetpwdBean, final IForgetPwdResult iForgetPwdResult) {
+        if ((activity != null) && (forgetpwdBean != null)) {
+            HttpMethod.resetPasswordcall(activity, forgetpwdBean, new HttpResponse.RequestListener() {
+                @Override
+                public void onSuccess(String result) {
+                    try{
+                        JSONObject job = new JSONObject(result);
+                        int returnCode = job.getInt("code");
+                        String msg = job.getString("msg");
+                        if (returnCode == 1) {
+                            ViewType.setViewType(0);
+                            String token = job.getString("token");
+                            if(!TextUtils.isEmpty(token)) {
+                                SdkPreference.setAuthToken(token);
+                                SdkPreference.setAutoLogin(true);
+                            }
+                            iForgetPwdResult.onSuccess(9, forgetpwdBean);
+                        }else{
+                            iForgetPwdResult.onFailure(9, msg);
+                        }
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+
+                }
+            });
+        }
+    }
+}

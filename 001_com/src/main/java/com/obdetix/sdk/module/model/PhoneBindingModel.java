@@ -1,0 +1,74 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.config.GameAccount;
+import com.obdetix.sdk.module.bean.PhoneBindingBean;
+import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
+import com.obdetix.sdk.utils.JSONObjectUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PhoneBindingModel implements IPhoneBindingModel{
+
+    @Override
+    public void onSendSms(Activity activity, PhoneBindingBean phoneBindingBean, final IDataResult iDataResult) {
+        if ((activity != null) && (phoneBindingBean != null)){
+            HttpMethod.sendPhoneBindingMsgCall(activity, phoneBindingBean, new HttpResponse.RequestListener() {
+                @Override
+                public void onSuccess(String result) {
+                    try {
+                        JSONObject job = JSONObjectUtil.getJsonObj(result);
+                        int returnCode = job.getInt("code");
+                        String message = job.getString("msg");
+                        if (returnCode == 1) {
+                            iDataResult.onSuccess(27, message);
+                        }else {
+                            iDataResult.onFailure(28, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPhoneBinding(Activity activity, final PhoneBindingBean phoneBindingBean, final IDataResult iDataResult) {
+        if ((activity != null) && (phoneBindingBean != null)){
+            HttpMethod.bindPhoneCall(activity, phoneBindingBean, new HttpResponse.RequestListener() {
+                @Override
+                public void onSuccess(String result) {
+                    try {
+                        JSONObject job = JSONObjectUtil.getJsonObj(result);
+                        int returnCode = job.getInt("code");
+                        String message = job.getString("msg");
+                        if (returnCode == 1) {
+                            KingSoftAccountData.getInstance().setBindPhone(true);
+                            iDataResult.onSuccess(29, message);
+                            GameAccount.getInstance().getEventListener().onLoginToPassportSuccess("绑定成功");
+                        }else {
+                            iDataResult.onFailure(30, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+
+                }
+            });
+        }
+    }
+}

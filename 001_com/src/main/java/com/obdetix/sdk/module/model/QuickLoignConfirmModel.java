@@ -1,0 +1,43 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.utils.SdkPreference;
+
+import org.json.JSONObject;
+
+/*
+ * 弹出快速登录确认框Model
+ */
+public class QuickLoignConfirmModel implements IQuickLoginConfirmModel {
+
+    @Override
+    public void quickLogin(Activity activity, final IDataResult iResult) {
+
+        HttpMethod.registerExpPlayerCall(activity, new HttpResponse.RequestListener() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject job =new JSONObject(result);
+                    int returnCode = job.getInt("code");
+                    String msg = job.getString("msg");
+                    if (returnCode == 1) {
+                        iResult.onSuccess(5, msg);
+                        SdkPreference.setAutoLogin(true);
+                    } else {
+                        iResult.onFailure(6, msg);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+
+            }
+        });
+    }
+}

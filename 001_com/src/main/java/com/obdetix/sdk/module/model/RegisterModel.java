@@ -1,0 +1,109 @@
+package com.obdetix.sdk.module.model;
+
+import android.app.Activity;
+
+import com.obdetix.sdk.api.http.HttpMethod;
+import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.module.bean.RegisterBean;
+import com.obdetix.sdk.utils.JSONObjectUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterModel implements IRegisterModel {
+    @Override
+    public void doRegister(Activity activity, final RegisterBean registerBean, final int type, final IRegisterResult iRegisterResult) {
+        if ((activity != null) && (registerBean != null)) {
+            HttpMethod.registerCall(activity, registerBean, new HttpResponse.RequestListener() {
+
+                @Override
+                public void onSuccess(String result) {
+                    try {
+                        JSONObject job = new JSONObject(result);
+                        int returnCode = job.getInt("code");
+                        String message = job.getString("msg");
+                        if((returnCode == 1) || (returnCode == 708)) {
+                            if (type == PHONE) {
+                                iRegisterResult.onSuccess(18, registerBean);
+                            } else {
+                                iRegisterResult.onSuccess(19, registerBean);
+                            }
+                        } else {
+                            iRegisterResult.onFailure(23, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void reSendMsg(Activity activity, RegisterBean registerBean, int type, final IRegisterResult iRegisterResult) {
+        sendMsg(activity, registerBean, type, iRegisterResult);
+    }
+
+    private void sendMsg(Activity activity, final RegisterBean registerBean, final int type, final IRegisterResult registerResult) {
+        HttpMethod.sendMsgCall(activity, registerBean, type, new HttpResponse.RequestListener() {
+
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject job = JSONObjectUtil.getJsonObj(result);
+                    int returnCode = job.getInt("code");
+                    String message = job.getString("msg");
+                    if(type == PHONE && (returnCode == 1)) {
+                        registerResult.onSuccess(11, registerBean);
+                    }else if (type == EMAIL && (returnCode == 1)){
+                        registerResult.onSuccess(17, registerBean);
+                    }else {
+                        registerResult.onFailure(13, message);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+
+            }
+        });
+    }
+
+    @Override
+    public void isExitPassport(final Activity activity, final RegisterBean registerBean, final int type, final IRegisterResult iRegisterResult) {
+        if ((activity != null) && (registerBean != null)) {
+            HttpMethod.isExistPassportCall(activity, registerBean, type, true, new HttpResponse.RequestListener() {
+                @Override
+                public void onSuccess(String result) {
+                    JSONObject jsonPassport = null;
+                    try {
+                        jsonPassport = new JSONObject(result);
+                        int code = jsonPassport.getInt("code");
+                        String message = jsonPassport.getString("msg");
+                        //不存在，发短信
+                        if (701 == code) {
+                            sendMsg(activity, registerBean, type, iRegisterResult);
+                        } else {
+                            iRegisterResult.onFailure(22, message);
+                        }
+                    } catch (JSONException e) {
+                    }
+                }
+                @Override
+                public void onFailure(int i) {
+
+                }
+            });
+        }
+
+    }
+}

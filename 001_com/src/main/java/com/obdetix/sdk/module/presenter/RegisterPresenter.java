@@ -1,0 +1,135 @@
+package com.obdetix.sdk.module.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.obdetix.sdk.module.bean.AccountInfo;
+import com.obdetix.sdk.module.bean.RegisterBean;
+import com.obdetix.sdk.module.database.DBManager;
+import com.obdetix.sdk.module.model.IRegisterModel;
+import com.obdetix.sdk.module.model.IRegisterResult;
+import com.obdetix.sdk.module.model.RegisterModel;
+import com.obdetix.sdk.module.view.IEmailRegisterView;
+import com.obdetix.sdk.module.view.IPhoneRegisterView;
+
+import java.util.ArrayList;
+
+public class RegisterPresenter {
+    private IPhoneRegisterView mIPhoneRegisterView;
+    private IEmailRegisterView mIEmailRegisterView;
+    private IRegisterModel mIRegisterModel;
+
+
+    public RegisterPresenter(IPhoneRegisterView iPhoneRegisterView) {
+        this.mIPhoneRegisterView = iPhoneRegisterView;
+        mIRegisterModel = new RegisterModel();
+    }
+
+
+    public RegisterPresenter(IEmailRegisterView iEmailRegisterView) {
+        this.mIEmailRegisterView = iEmailRegisterView;
+        mIRegisterModel = new RegisterModel();
+    }
+
+
+    // 回调给界面的是固定的状态码，而不是模型返回的状态码
+    public void doRegisterSendMsg(Activity activity, RegisterBean registerBean, int type) {
+        mIRegisterModel.isExitPassport(activity, registerBean, type, new IRegisterResult() {
+            @Override
+            public void onSuccess(int code, RegisterBean registerBean) {
+                if(type==1){
+                    mIPhoneRegisterView.onSuccess(11, registerBean);
+                }else{
+                    mIEmailRegisterView.onSuccess(12, registerBean);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String msg) {
+                if(type==1){
+                    mIPhoneRegisterView.onFailure(15 , msg);
+                }else{
+                    mIEmailRegisterView.onFailure(14 , msg);
+                }
+
+            }
+        });
+    }
+
+
+    public void doReSendMsg(Activity activity, RegisterBean registerBean, int type) {
+        mIRegisterModel.reSendMsg(activity, registerBean, type,  new IRegisterResult() {
+            @Override
+            public void onSuccess(int code, RegisterBean registerBean) {
+                if(type==1){
+                    mIPhoneRegisterView.onSuccess(16, registerBean);
+                }else{
+                    mIEmailRegisterView.onSuccess(17, registerBean);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String msg) {
+                if(type==2){
+                    mIEmailRegisterView.onFailure(14 ,  msg);
+                }else{
+                    mIPhoneRegisterView.onFailure(15 ,  msg);
+                }
+            }
+        });
+    }
+
+
+
+
+
+
+    public void doRegister(Activity activity, RegisterBean registerBean, int type) {
+        mIRegisterModel.doRegister(activity, registerBean, type, new IRegisterResult() {
+            @Override
+            public void onSuccess(int code, RegisterBean registerBean) {
+                if(type==2){
+                    mIEmailRegisterView.onSuccess(19, registerBean);
+                }else{
+                    mIPhoneRegisterView.onSuccess(18, registerBean);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String msg) {
+                if(type==2){
+                    mIEmailRegisterView.onFailure(21 ,  msg);
+                }else{
+                    mIPhoneRegisterView.onFailure(20 ,  msg);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 删除本地保存的类型为3的账号
+     * @param context
+     */
+    public void deleteQuickLogin(Context context) {
+        try{
+            ArrayList<AccountInfo> list1 = DBManager.getInstance(context).queryQuentityCounts();
+            int listLength = list1.size();
+            for(int i=0;i<listLength;i++){
+                int type = list1.get(i).accountType;
+                String accountname = list1.get(i).accountName;
+                if(type==3){
+                    DBManager.getInstance(context).delete(accountname);
+                }
+            }
+        }catch(Exception e){
+
+        }
+    }
+
+
+
+
+
+
+}

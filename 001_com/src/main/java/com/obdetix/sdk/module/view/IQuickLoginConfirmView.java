@@ -1,0 +1,8 @@
+package com.obdetix.sdk.module.view;
+
+import com.obdetix.sdk.module.base.IBaseView;
+
+public interface IQuickLoginConfirmView extends IBaseView {
+    void onSuccess(int action,String accessToken,String openId);
+    void onFailure(int action,String errorMsg);
+}

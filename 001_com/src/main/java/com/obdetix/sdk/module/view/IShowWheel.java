@@ -1,0 +1,5 @@
+package com.obdetix.sdk.module.view;
+
+public interface IShowWheel {
+    void closeWheel();
+}

@@ -1,0 +1,6 @@
+package com.obdetix.ui;
+
+public interface IfInit 
+{
+	public void initClass();
+}

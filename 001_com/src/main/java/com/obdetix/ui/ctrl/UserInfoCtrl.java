@@ -1,0 +1,119 @@
+package com.obdetix.ui.ctrl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.obdetix.KingSoftAccount;
+import com.obdetix.KingSoftAccountData;
+import com.obdetix.log.KLog;
+import com.obdetix.ui.Dispatcher;
+import com.obdetix.ui.PopupActivity;
+import com.obdetix.ui.model.UserInfoModel;
+import com.obdetix.ui.view.UserInfoView;
+import com.obdetix.utils.CommonMethod;
+import com.obdetix.utils.WebUtil;
+
+import java.util.HashMap;
+
+public class UserInfoCtrl extends Dispatcher {
+    private final String TAG = UserInfoCtrl.class.getSimpleName();
+    private Activity activity;
+    private UserInfoModel mModel;
+    private UserInfoView mView;
+    private PopupActivity.WebHeaderInterface mHeaderInterface;
+
+    @Override
+    public void call(final Activity activity, Bundle mBundle) {
+        this.activity = activity;
+        if (!KingSoftAccount.getInstance().isLogin()) {
+            CommonMethod.runOnUiToast(activity, CommonMethod.getString("KS_NOT_LOGING"), Toast.LENGTH_LONG);
+            if (!activity.isFinishing()) {
+                PopupActivity.setBackLsnrHandlerStatus(false);
+                activity.finish();
+            }
+        }
+
+        KLog.debug(TAG, "call", "init view..");
+        mView = new UserInfoView(activity);
+
+        KLog.debug(TAG, "call", "init model..");
+        mModel = new UserInfoModel(activity, mView);
+
+        KLog.debug(TAG, "call", "init button listener..");
+        setListener();
+
+        KLog.debug(TAG, "call", "init user info..");
+        mModel.setUserInfo();
+    }
+
+    private void setListener() {
+        mView.setWebMethod(new UserInfoWebInterface());
+        mView.getWebView().setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (mModel.getTimer() != null) {
+                    mModel.getTimer().cancelTimer();
+                    mView.setTimerMsg("");
+                }
+                return false;
+            }
+        });
+    }
+
+    private void setTpToken() {
+        WebUtil.loadOnThread(mView.getWebView(), WebUtil.getJS("setTpToken", KingSoftAccountData.getInstance().getTpToken()));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mModel.getTimer() != null) {
+            mModel.getTimer().cancelTimer();
+            mView.setTimerMsg("");
+        }
+        return true;
+    }
+
+    @Override
+    public void setWebInterface(PopupActivity.WebHeaderInterface mHeaderInterface, String tag) {
+        this.mHeaderInterface = mHeaderInterface;
+    }
+
+    public class UserInfoWebInterface {
+        public void callMethod(String originUrl) {
+            String methodName = WebUtil.getMethodName(originUrl);
+            java.util.HashMap<String, String> params = WebUtil.getUrlParams(originUrl);
+            switch (methodName) {
+                case "closesPage":
+                    mHeaderInterface.closesPage();
+                    return;
+                case "backPage":
+                    mHeaderInterface.backPage();
+                    return;
+                case "connentPhonePage":
+                    mModel.connentPhone();
+                    return;
+                case "connentPassportPage":
+                    mModel.connentPassport();
+                    return;
+                case "logout":
+                    mModel.logoutBtn();
+                    return;
+                case "getTpToken":
+                    setTpToken();
+                    return;
+                case "openLink":
+                    Uri uri = Uri.parse(params.get("url"));
+                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    activity.startActivity(it);
+                    return;
+            }
+            KLog.error("WebInterface", "callMethod", "can not find " + originUrl, null);
+        }
+    }
+
+}

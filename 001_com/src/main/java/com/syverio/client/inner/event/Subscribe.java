@@ -1,0 +1,17 @@
+package com.syverio.client.inner.event;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe {
+
+    ThreadMode threadMode() default ThreadMode.POSTING;
+
+    int priority() default 0;
+}

@@ -1,0 +1,4 @@
+package com.syverio.client.inner.event.type;
+
+public interface XGEvent {
+}

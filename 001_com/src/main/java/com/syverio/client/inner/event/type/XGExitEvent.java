@@ -1,0 +1,5 @@
+package com.syverio.client.inner.event.type;
+
+public class XGExitEvent implements XGEvent {
+
+}

@@ -1,0 +1,20 @@
+package com.syverio.client.inner.event.type.player;
+
+import com.syverio.client.api.entity.RoleInfo;
+
+public class XGPlayerLoginEvent extends XGPlayerEvent {
+
+	Object param;
+
+	public XGPlayerLoginEvent(Object object, RoleInfo roleInfo) {
+		super(roleInfo);
+		param = object;
+
+	}
+
+	public Object param() {
+		return this.param;
+	}
+
+
+}

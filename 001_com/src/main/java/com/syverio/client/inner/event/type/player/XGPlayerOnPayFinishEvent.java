@@ -1,0 +1,21 @@
+package com.syverio.client.inner.event.type.player;
+
+import com.syverio.client.api.entity.PayInfo;
+import com.syverio.client.api.entity.RoleInfo;
+
+public class XGPlayerOnPayFinishEvent extends XGPlayerEvent{
+	
+	PayInfo payInfo;
+	
+	public XGPlayerOnPayFinishEvent(PayInfo payInfo,RoleInfo roleInfo) {
+		super(roleInfo);
+		this.payInfo = payInfo;
+
+	}
+	
+	public PayInfo payInfo()
+	{
+		return this.payInfo;
+	}
+
+}

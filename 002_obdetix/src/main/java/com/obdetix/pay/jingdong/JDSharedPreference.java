@@ -1,0 +1,18 @@
+package com.obdetix.pay.jingdong;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class JDSharedPreference {
+    public static void commit(Context ctx,boolean value){
+        SharedPreferences preferences = ctx.getSharedPreferences("jdsave", ctx.MODE_WORLD_WRITEABLE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("lock", value);
+        editor.commit();
+    }
+    public static boolean getValue(Context ctx,boolean lockvalue){
+        SharedPreferences preferences = ctx.getSharedPreferences("jdsave", ctx.MODE_WORLD_WRITEABLE);
+        boolean lock = preferences.getBoolean("lock", lockvalue);
+        return lock;
+    }
+}
