@@ -1,0 +1,48 @@
+package com.syverio.client.api.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 渠道id, 来自 sdk_config.properties:
+ * XgChannelIds(打入包内的全部渠道, 逗号分隔), XgLoginChannelId(登录渠道, 缺省为第一个),
+ * XgPayChannelIds(支付渠道, 逗号分隔, 缺省为全部)
+ */
+public class XGChannelUtil {
+    private static List<String> split(String ids) {
+        List<String> list = new ArrayList<String>();
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                if (id.trim().length() > 0) {
+                    list.add(id.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    public static List<String> getChannelIds() {
+        return split(XGInfo.getValue("XgChannelIds"));
+    }
+
+    /**
+     * 包内渠道id原样(逗号分隔), 没有配置时为null
+     */
+    public static String getPackageChannelIds() {
+        return XGInfo.getValue("XgChannelIds");
+    }
+
+    public static String getLoginChannelId() {
+        String login = XGInfo.getValue("XgLoginChannelId");
+        if (login != null && login.trim().length() > 0) {
+            return login.trim();
+        }
+        List<String> ids = getChannelIds();
+        return ids.isEmpty() ? null : ids.get(0);
+    }
+
+    public static List<String> getPayChannelIds() {
+        String pay = XGInfo.getValue("XgPayChannelIds");
+        return pay == null ? getChannelIds() : split(pay);
+    }
+}
