@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 渠道id, 来自 sdk_config.properties:
  * XgChannelIds(打入包内的全部渠道, 逗号分隔), XgLoginChannelId(登录渠道, 缺省为第一个),
- * XgPayChannelIds(支付渠道, 逗号分隔, 缺省为全部)
+ * XgPayChannelIds(支付渠道, 逗号分隔, 缺省为全部); 空值同缺省
  */
 public class XGChannelUtil {
     private static List<String> split(String ids) {
@@ -29,7 +29,8 @@ public class XGChannelUtil {
      * 包内渠道id原样(逗号分隔), 没有配置时为null
      */
     public static String getPackageChannelIds() {
-        return XGInfo.getValue("XgChannelIds");
+        String ids = XGInfo.getValue("XgChannelIds");
+        return ids == null || ids.trim().length() == 0 ? null : ids.trim();
     }
 
     public static String getLoginChannelId() {
@@ -42,7 +43,7 @@ public class XGChannelUtil {
     }
 
     public static List<String> getPayChannelIds() {
-        String pay = XGInfo.getValue("XgPayChannelIds");
-        return pay == null ? getChannelIds() : split(pay);
+        List<String> pay = split(XGInfo.getValue("XgPayChannelIds"));
+        return pay.isEmpty() ? getChannelIds() : pay;
     }
 }

@@ -16,6 +16,7 @@ final class Subscription {
     Subscription(Object subscriber, Method method, Subscribe subscribe) {
         this.subscriber = subscriber;
         this.method = method;
+        method.setAccessible(true);
         this.eventType = method.getParameterTypes()[0];
         this.threadMode = subscribe.threadMode();
         this.priority = subscribe.priority();
