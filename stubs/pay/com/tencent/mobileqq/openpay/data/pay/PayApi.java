@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Tencent QQ wallet SDK's com.tencent.mobileqq.openpay.data.pay.PayApi (not served by any registry).
+ * Only the fields the SDK sets, and the parameter check.
+ */
+package com.tencent.mobileqq.openpay.data.pay;
+
+public class PayApi {
+	public String appId;
+	public String serialNumber;
+	public String callbackScheme;
+	public String tokenId;
+	public String pubAcc;
+	public String pubAccHint;
+	public String nonce;
+	public long timeStamp;
+	public String bargainorId;
+	public String sig;
+	public String sigType;
+
+	public boolean checkParams() {
+		return notEmpty(appId) && notEmpty(serialNumber) && notEmpty(callbackScheme) && notEmpty(tokenId)
+				&& notEmpty(nonce) && timeStamp > 0 && notEmpty(bargainorId) && notEmpty(sig) && notEmpty(sigType);
+	}
+
+	private static boolean notEmpty(String s) {
+		return s != null && s.length() > 0;
+	}
+}
