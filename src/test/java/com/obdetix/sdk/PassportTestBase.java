@@ -1,0 +1,122 @@
+package com.obdetix.sdk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.EditText;
+
+import com.obdetix.sdk.config.GameAccount;
+import com.obdetix.sdk.config.KingSoftConfig;
+import com.obdetix.sdk.utils.RUtil;
+import com.obdetix.sdk.utils.SdkPreference;
+import com.obdetix.stub.passport.PassportServer;
+
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Runs the passport screens against the stand-in server on 127.0.0.1:18080 (the manifest's sdkserver). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkApplication.class)
+public abstract class PassportTestBase {
+	static PassportServer server;
+	static int seq = (int) (System.nanoTime() % 100000);
+	protected final List<String> events = new ArrayList<String>();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			server = new PassportServer();
+			server.start(PassportServer.DEFAULT_PORT);
+		}
+	}
+
+	@Before
+	public void setUpSdk() {
+		KingSoftConfig.setAppId("1001");
+		KingSoftConfig.setAppKey("testkey");
+		SdkPreference.setAutoLogin(false);
+		SdkPreference.clearToken();
+		GameAccount.getInstance().bindEventListener(new Recorder(events));
+	}
+
+	protected static String newPhone() {
+		return String.format("139%08d", ++seq);
+	}
+
+	/** What the client sends as password: Base64(md5(password)). */
+	protected static String sent(String password) throws Exception {
+		return Base64.encodeToString(MessageDigest.getInstance("MD5").digest(password.getBytes()), Base64.NO_WRAP);
+	}
+
+	/** Idles the main looper (loopj posts its answers there) until cond holds. */
+	protected static void await(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static void type(Activity a, String id, String text) {
+		((EditText) a.findViewById(RUtil.getId(a, id))).setText(text);
+	}
+
+	protected static void click(Activity a, String id) {
+		a.findViewById(RUtil.getId(a, id)).performClick();
+	}
+
+	protected static Intent started(Activity a, Class<?> cls) {
+		Intent i = shadowOf(a).peekNextStartedActivity();
+		return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()) ? i : null;
+	}
+
+	/** The game's listener: records each call as "name:arg". */
+	static class Recorder extends GameAccount.EventListener {
+		final List<String> events;
+
+		Recorder(List<String> events) {
+			this.events = events;
+		}
+
+		public void onLoginToPassportSuccess(String id) { events.add("loginSuccess:" + id); }
+		public void onLoginToPassportFail(String code, String info) { events.add("loginFail:" + code); }
+		public void onRegistToPassportSuccess(String id) { events.add("registSuccess:" + id); }
+		public void onRegistToPassportFail(String code, String info) { events.add("registFail:" + code); }
+		public void onModifyPassportInformationSuccess() { events.add("modify"); }
+		public void onAutoLoginFail() { events.add("autoLoginFail"); }
+		public void onLogoutSuccess() { events.add("logout"); }
+		public void onQuickLoginSuccess(String uid) { events.add("quickLoginSuccess:" + uid); }
+		public void onQuickLoginFail(String info) { events.add("quickLoginFail"); }
+		public void onAutoLoginSuccess() { events.add("autoLoginSuccess"); }
+		public void onShareSuccess(String p) { }
+		public void onShareFail(String p, String e) { }
+		public void onPaySuccess(int t, String o, String g, String e) { events.add("paySuccess"); }
+		public void onPayFail(int t, String o, String g, String e) { events.add("payFail"); }
+		public void onNetworkNotConnect() { events.add("network"); }
+	}
+}
