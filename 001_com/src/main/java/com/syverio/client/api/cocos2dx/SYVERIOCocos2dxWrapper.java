@@ -239,7 +239,7 @@ public class SYVERIOCocos2dxWrapper {
      */
     public String callXGMethod(String apiKey, String argma, String jsonString) {
       
-        JSONObject obj = SYVERIO.getInstance().callXGMethod(apiKey, argma,
+        Object obj = SYVERIO.getInstance().callXGMethod(apiKey, argma,
             this.callback, jsonString);
 
         return obj.toString();

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Cocos2dx game's native side of Cocos2dxQuestionnaireCallBack: in a Cocos2dx game these static
+ * methods are JNI natives into the game's C++ code. Here each call is recorded in RECEIVED as
+ * "method(arg,arg,...)" for a test or run to read. Only the methods SYVERIOCocos2dxCallBack calls.
+ */
+package com.syverio.client.api.cocos2dx;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Cocos2dxQuestionnaireCallBack {
+    public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<String>());
+
+    public static void doFreshQuestionnaire(String questionnaireName) {
+        RECEIVED.add("doFreshQuestionnaire(" + questionnaireName + ")");
+    }
+
+    public static void doFinishQuestionnaire(String giftInfo) {
+        RECEIVED.add("doFinishQuestionnaire(" + giftInfo + ")");
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Cocos2dx game's native side of Cocos2dxXGGenericCallBack: in a Cocos2dx game these static
+ * methods are JNI natives into the game's C++ code. Here each call is recorded in RECEIVED as
+ * "method(arg,arg,...)" for a test or run to read. Only the methods SYVERIOCocos2dxCallBack calls.
+ */
+package com.syverio.client.api.cocos2dx;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Cocos2dxXGGenericCallBack {
+    public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<String>());
+
+    public static void onXGGenericCallBack(int code, String customInfo, String result) {
+        RECEIVED.add("onXGGenericCallBack(" + code + "," + customInfo + "," + result + ")");
+    }
+}
