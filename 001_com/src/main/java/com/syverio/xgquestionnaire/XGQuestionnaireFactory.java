@@ -6,6 +6,7 @@ import com.fenredor.questionnaire.client.QRoleInfo;
 import com.fenredor.questionnaire.client.QSFactory;
 import com.fenredor.questionnaire.client.QuestionnaireInfo;
 import com.fenredor.questionnaire.client.QuestionnaireService;
+import com.fenredor.questionnaire.client.impl.QuestionnaireConfig;
 import com.syverio.client.api.callback.QuestionnaireCallBack;
 import com.syverio.client.api.entity.QuestInfo;
 import com.syverio.client.api.entity.RoleInfo;
@@ -23,6 +24,9 @@ public class XGQuestionnaireFactory implements XGQuestionnaire {
     @Override
     public void init() {
         QSFactory.init(XGInfo.getXGAppId(), XGInfo.getChannelId());
+        // 问卷服务地址和自动关闭页来自 sdk_config.properties
+        QuestionnaireConfig.setUrl(XGInfo.getValue("XgQuestionnaireUrl", QuestionnaireConfig.getUrl()));
+        QuestionnaireConfig.QUERSTIONNAIRE_AUTO_CLOSE_URL = XGInfo.getValue("XgQuestionnaireAutoCloseUrl", QuestionnaireConfig.QUERSTIONNAIRE_AUTO_CLOSE_URL);
     }
 
     @Override
