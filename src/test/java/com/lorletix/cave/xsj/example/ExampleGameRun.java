@@ -39,6 +39,7 @@ public class ExampleGameRun {
         });
         ActivityController<ExampleGameActivity> game = Robolectric.buildActivity(ExampleGameActivity.class).setup();
         game.get().buy();
+        game.get().share();
         game.newIntent(new Intent("example"));
         game.get().onBackPressed();
         game.pause().stop().destroy();
