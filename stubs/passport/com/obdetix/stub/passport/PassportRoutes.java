@@ -131,7 +131,7 @@ public class PassportRoutes {
 				"accountType", String.valueOf(a.accountType), "expId", a.expId,
 				"hasBindedPhone", a.phone != null,
 				"needVerifyIdCard", s.requireRealName && !a.idCardVerified,
-				"forcedVerifyIdCard", false);
+				"forcedVerifyIdCard", false, "canTouristPay", true);
 	}
 
 	private static String sendCaptcha(Captchas captchas, String target) {

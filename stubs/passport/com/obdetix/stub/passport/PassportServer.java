@@ -30,6 +30,7 @@ public class PassportServer {
 
 	public final Accounts accounts = new Accounts();
 	public final Captchas captchas = new Captchas();
+	public final Orders orders = new Orders();
 	/** When true, logins answer needVerifyIdCard until the real-name check passed. */
 	public volatile boolean requireRealName = false;
 
@@ -38,6 +39,7 @@ public class PassportServer {
 
 	public PassportServer() {
 		PassportRoutes.addTo(this);
+		PayRoutes.addTo(this);
 	}
 
 	public void route(String path, Route route) {

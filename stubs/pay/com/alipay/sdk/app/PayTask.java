@@ -1,6 +1,6 @@
 /*
  * Stand-in for Alipay's SDK class com.alipay.sdk.app.PayTask (not served by any registry).
- * Only the members the SDK calls. Answers "not paid" (resultStatus 6001, user cancelled)
+ * Only the members the SDK calls. An order without out_trade_no answers 4001. Answers "not paid" (resultStatus 6001, user cancelled)
  * unless a test calls setPaid(true).
  */
 package com.alipay.sdk.app;
@@ -19,6 +19,9 @@ public class PayTask {
 	}
 
 	public String pay(String payInfo, boolean showLoading) {
+		if (payInfo == null || !payInfo.contains("out_trade_no=")) {
+			return "resultStatus={4001};memo={order info error};result={}";
+		}
 		if (paid) {
 			return "resultStatus={9000};memo={};result={" + payInfo + "&success=\"true\"}";
 		}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent QQ wallet SDK's com.tencent.mobileqq.openpay.api.OpenApiFactory (not served by any registry).
  * Mobile QQ counts as not installed, so no payment happens, unless a test calls setQQInstalled(true);
- * execApi then only checks the parameters: the payment is never made (unpaid).
+ * execApi then only checks the parameters and keeps the request: the payment is never made (unpaid).
  */
 package com.tencent.mobileqq.openpay.api;
 
@@ -11,10 +11,16 @@ import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
 public class OpenApiFactory {
 	private static boolean qqInstalled = false;
+	private static PayApi lastExecuted;
 
 	/** For tests only. */
 	public static void setQQInstalled(boolean installed) {
 		qqInstalled = installed;
+	}
+
+	/** For tests only: the last request handed to mobile QQ, or null. */
+	public static PayApi lastExecuted() {
+		return lastExecuted;
 	}
 
 	public static IOpenApi getInstance(Context context, String appId) {
@@ -31,7 +37,11 @@ public class OpenApiFactory {
 
 			@Override
 			public boolean execApi(PayApi api) {
-				return qqInstalled && api.checkParams();
+				if (!qqInstalled || !api.checkParams()) {
+					return false;
+				}
+				lastExecuted = api;
+				return true;
 			}
 		};
 	}

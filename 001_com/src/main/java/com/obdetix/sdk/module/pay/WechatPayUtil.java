@@ -1,9 +1,12 @@
 package com.obdetix.sdk.module.pay;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 微信H5支付：读出下单结果里的支付链接；检查微信、支付宝是否安装
@@ -28,8 +31,17 @@ public class WechatPayUtil {
 		PayURLResult.setPreferer(extra.optString("preferer"));
 	}
 
+	/** 同 PaymentModel.isWeixinAvilible：在已安装程序里找微信 */
 	public static boolean isWeixinAvilible(Context context) {
-		return isInstalled(context, WEIXIN_PACKAGENAME);
+		List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
+		if (pinfo != null) {
+			for (int i = 0; i < pinfo.size(); i++) {
+				if (WEIXIN_PACKAGENAME.equals(pinfo.get(i).packageName)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static boolean isAliPayAvilible(Context context) {
