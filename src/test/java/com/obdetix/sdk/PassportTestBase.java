@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkApplication.class)
 public abstract class PassportTestBase {
-	static PassportServer server;
+	protected static PassportServer server;
 	static int seq = (int) (System.nanoTime() % 100000);
 	protected final List<String> events = new ArrayList<String>();
 
