@@ -3,10 +3,16 @@ package com.lorletix.cave.xsj.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Log;
 
+import com.obdetix.sdk.PassportTestBase;
+import com.obdetix.sdk.module.dataresult.KingSoftAccount;
+import com.obdetix.sdk.module.view.PassportLoginActivity;
+import com.obdetix.sdk.module.view.PayActivity;
 import com.syverio.client.api.SDKFactory;
+import com.syverio.client.api.XGApplication;
 import com.syverio.client.api.utils.XGInfo;
 import com.syverio.client.inner.event.Subscribe;
 import com.syverio.client.inner.event.XGEventBus;
@@ -14,20 +20,29 @@ import com.syverio.client.inner.event.type.XGEvent;
 import com.syverio.client.inner.event.type.system.XGActivityLifeEvent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The README's start command: runs the example game under Robolectric and prints what the SDK answered.
+ * The README's start command: runs the example game under Robolectric, with the stand-in passport server
+ * (PassportTestBase starts it), types a login into the channel's login screen, pays, and prints what the SDK answered.
  * mvn -B -q test -Dtest=ExampleGameRun
  */
-@RunWith(RobolectricTestRunner.class)
-public class ExampleGameRun {
+@Config(application = XGApplication.class)
+public class ExampleGameRun extends PassportTestBase {
+    private static boolean gameSaid(String prefix) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExampleGame")) {
+            if (item.msg.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void run() {
+    public void run() throws Exception {
         ExampleGameActivity.say("settings: XgAppId=" + XGInfo.getXGAppId() + " XgAuthUrl=" + XGInfo.getXGAuthUrl()
                 + " XgBuildNumber=" + XGInfo.getXGBuildNumber() + ", channels loaded: " + SDKFactory.getSDKs().size());
         XGEventBus.instance().register(new Object() {
@@ -37,8 +52,31 @@ public class ExampleGameRun {
                         + (event instanceof XGActivityLifeEvent ? " " + ((XGActivityLifeEvent) event).type() : ""));
             }
         });
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        KingSoftAccount.getInstance().setLockLogin(false);
+        KingSoftAccount.getInstance().setLockPay(false);
         ActivityController<ExampleGameActivity> game = Robolectric.buildActivity(ExampleGameActivity.class).setup();
+        Thread.setDefaultUncaughtExceptionHandler(handler); // the passport login's handler would call System.exit
+        // the channel opened the passport login screen: the player types an account of the stand-in server
+        String name = newPhone();
+        server.accounts.create(name, sent("secret12"), name, null);
+        await(() -> started(game.get(), PassportLoginActivity.class) != null);
+        PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game.get()).getNextStartedActivity());
+        ExampleGameActivity.say("(player types " + name + " / secret12 on the passport login screen)");
+        type(login, "ks_passport_edit", name);
+        type(login, "passport_pwd_edit", "secret12");
+        click(login, "ks_passport_login_button");
+        await(() -> gameSaid("onLoginSuccess"));
+        // buy: the channel opens the passport pay screen; the player picks Alipay (the stand-in answers unpaid)
         game.get().buy();
+        await(() -> started(game.get(), PayActivity.class) != null);
+        PayActivity pay = open(PayActivity.class, shadowOf(game.get()).getNextStartedActivity());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(pay.getPackageManager()).installPackage(alipay);
+        ExampleGameActivity.say("(player picks Alipay on the passport pay screen)");
+        click(pay, "ks_image_alipay");
+        await(() -> gameSaid("onPay"));
         game.newIntent(new Intent("example"));
         game.get().onBackPressed();
         game.pause().stop().destroy();

@@ -1,0 +1,154 @@
+package com.syverio.client.obdetix.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.util.Base64;
+
+import com.lorletix.cave.xsj.example.ExampleGameActivity;
+import com.obdetix.sdk.PassportTestBase;
+import com.obdetix.sdk.module.dataresult.KingSoftAccount;
+import com.obdetix.sdk.module.pay.PayRequest;
+import com.obdetix.sdk.module.view.PassportLoginActivity;
+import com.obdetix.sdk.module.view.PayActivity;
+import com.obdetix.stub.passport.Accounts;
+import com.syverio.client.api.SYVERIO;
+import com.syverio.client.api.XGApplication;
+import com.syverio.client.api.entity.RoleInfo;
+import com.syverio.client.api.utils.XGInfo;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The channel's jobs, run from the example game through SYVERIO against the stand-in passport server. */
+@Config(application = XGApplication.class)
+public class ChannelJobsTest extends PassportTestBase {
+	private Thread.UncaughtExceptionHandler handler;
+
+	@Before
+	public void unlock() {
+		handler = Thread.getDefaultUncaughtExceptionHandler();
+		KingSoftAccount.getInstance().setLockLogin(false);
+		KingSoftAccount.getInstance().setLockPay(false);
+	}
+
+	@After
+	public void restoreHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+	}
+
+	/** The example game: onCreate -> SYVERIO.onCreate, setUserCallBack, login. */
+	private ExampleGameActivity game() {
+		try {
+			return Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler); // the passport login's handler would call System.exit
+		}
+	}
+
+	/** The game's printed callback starting with prefix, or null. */
+	private static String said(String prefix) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExampleGame")) {
+			if (item.msg.startsWith(prefix)) {
+				return item.msg;
+			}
+		}
+		return null;
+	}
+
+	private Accounts.Account typedLogin(ExampleGameActivity game) throws Exception {
+		String name = newPhone();
+		Accounts.Account account = server.accounts.create(name, sent("secret12"), name, null);
+		await(() -> started(game, PassportLoginActivity.class) != null);
+		PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game).getNextStartedActivity());
+		type(login, "ks_passport_edit", name);
+		type(login, "passport_pwd_edit", "secret12");
+		click(login, "ks_passport_login_button");
+		await(() -> said("onLoginSuccess") != null);
+		return account;
+	}
+
+	@Test
+	public void initAnswersOnInitSuccess() {
+		game();
+		assertNotNull(said("onInitSuccess code=200"));
+	}
+
+	@Test
+	public void typedLoginGivesAccountDataAndAuthToken() throws Exception {
+		Accounts.Account account = typedLogin(game());
+		String authInfo = said("onLoginSuccess code=200 authInfo=").substring("onLoginSuccess code=200 authInfo=".length());
+		JSONObject auth = new JSONObject(new String(Base64.decode(authInfo, Base64.NO_WRAP)));
+		assertEquals(account.token, auth.getString("authToken"));
+		assertEquals(account.uid, auth.getString("uid"));
+		assertEquals(account.token, ReflectionHelpers.getStaticField(XGInfo.class, "authToken"));
+	}
+
+	@Test
+	public void logoutFinishesAndSwitchOpensLoginAgain() {
+		ExampleGameActivity game = game();
+		await(() -> started(game, PassportLoginActivity.class) != null);
+		shadowOf(game).getNextStartedActivity();
+		SYVERIO.getInstance().logout(game, "logout");
+		assertNotNull(said("onLogoutFinish code=200"));
+
+		await(() -> !KingSoftAccount.getInstance().isLockLogin());
+		ShadowLog.reset();
+		SYVERIO.getInstance().switchAccount(game, "switch");
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+		assertNotNull(said("onLogoutFinish code=200"));
+		await(() -> started(game, PassportLoginActivity.class) != null);
+	}
+
+	@Test
+	public void unpaidPayAnswersOnPayFail() throws Exception {
+		ExampleGameActivity game = game();
+		typedLogin(game);
+		game.buy();
+		await(() -> started(game, PayActivity.class) != null);
+		PayActivity pay = open(PayActivity.class, shadowOf(game).getNextStartedActivity());
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(pay.getPackageManager()).installPackage(alipay);
+		click(pay, "ks_image_alipay");
+		await(() -> said("onPayFail") != null);
+		assertEquals(600, PayRequest.getPayRequest().getPrice());
+	}
+
+	@Test
+	public void exitAnswersTheGame() {
+		game().onBackPressed();
+		assertNotNull(said("onNoChannelExiter"));
+	}
+
+	@Test
+	public void roleCallsReachTheChannel() {
+		ExampleGameActivity game = game();
+		String[] servers = {"create", "enter", "levelup"};
+		for (String s : servers) {
+			RoleInfo role = new RoleInfo();
+			role.setServerName(s);
+			role.setRoleId("r1");
+			if (s.equals("create")) {
+				SYVERIO.getInstance().onCreateRole(role);
+			} else if (s.equals("enter")) {
+				SYVERIO.getInstance().onEnterGame(role);
+			} else {
+				SYVERIO.getInstance().onRoleLevelup(role);
+			}
+			KingSoftAccount.getInstance().setLockPay(false);
+			game.buy();
+			assertEquals(s, PayRequest.getPayRequest().getServerName());
+			assertEquals("r1", PayRequest.getPayRequest().getRoleId());
+		}
+	}
+}
