@@ -40,7 +40,17 @@ public abstract class PassportTestBase {
 	public static void startServer() throws Exception {
 		if (server == null) {
 			server = new PassportServer();
-			server.start(PassportServer.DEFAULT_PORT);
+			for (int tries = 0; ; tries++) { // another test JVM on this machine may hold the port a while
+				try {
+					server.start(PassportServer.DEFAULT_PORT);
+					break;
+				} catch (java.net.BindException e) {
+					if (tries == 300) {
+						throw e;
+					}
+					Thread.sleep(1000);
+				}
+			}
 		}
 	}
 

@@ -130,6 +130,7 @@ public class PassportRoutes {
 		return json("code", OK, "msg", msg, "token", a.token, "passportId", a.passportId, "uid", a.uid,
 				"accountType", String.valueOf(a.accountType), "expId", a.expId,
 				"hasBindedPhone", a.phone != null,
+				"fuzzyMobile", mask(a.phone),
 				"needVerifyIdCard", s.requireRealName && !a.idCardVerified,
 				"forcedVerifyIdCard", false);
 	}

@@ -38,6 +38,7 @@ public class PassportServer {
 
 	public PassportServer() {
 		PassportRoutes.addTo(this);
+		BindRoutes.addTo(this);
 	}
 
 	public void route(String path, Route route) {
