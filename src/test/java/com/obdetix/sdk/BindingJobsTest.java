@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.config.KSGameSdk;
+import com.obdetix.sdk.module.bean.AccountInfo;
+import com.obdetix.sdk.module.database.DBManager;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.view.AccountAuthenticationActivity;
 import com.obdetix.sdk.module.view.AccountBindingActivity;
@@ -64,6 +66,9 @@ public class BindingJobsTest extends PassportTestBase {
 		assertEquals(sent("bindpass1"), a.password);
 		assertEquals(a.token, SdkPreference.getAuthToken());
 		assertEquals(name, text(bind, "ks_binding_account_text"));
+		for (AccountInfo saved : DBManager.getInstance(bind).queryQuentityCounts()) {
+			assertTrue(saved.accountType != 3); // the guest's saved record is gone
+		}
 		click(bind, "ks_account_binding_result_button");
 		assertTrue(events.contains("autoLoginSuccess"));
 	}

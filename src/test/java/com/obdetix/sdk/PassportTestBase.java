@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -61,6 +62,12 @@ public abstract class PassportTestBase {
 		SdkPreference.setAutoLogin(false);
 		SdkPreference.clearToken();
 		GameAccount.getInstance().bindEventListener(new Recorder(events));
+	}
+
+	/** Lets the screens' delayed work run out, e.g. CommonMethod forgetting a toast after 2s (else that text stays muted for later tests). */
+	@After
+	public void letDelayedWorkRun() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	protected static String newPhone() {

@@ -1,0 +1,91 @@
+package com.obdetix.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.obdetix.sdk.module.bean.AccountInfo;
+import com.obdetix.sdk.module.database.DBManager;
+import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
+import com.obdetix.sdk.module.view.PassportLoginActivity;
+import com.obdetix.sdk.module.view.PhoneBindingActivity;
+import com.obdetix.sdk.module.view.UserInfoActivity;
+import com.obdetix.sdk.utils.AndroidUtil;
+import com.obdetix.sdk.utils.RUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the binding jobs rest on: ID number and name form, phone binding refusals, the user centre's list. */
+public class BindingRulesTest extends PassportTestBase {
+
+	@Test
+	public void realNameFormRules() {
+		assertTrue(AndroidUtil.isIdcard("11010519491231002X"));
+		assertTrue(AndroidUtil.isIdcard("11010519491231002x"));
+		assertTrue(AndroidUtil.isIdcard("440301199001011234"));
+		assertFalse(AndroidUtil.isIdcard("440301199001011235")); // wrong check digit
+		assertFalse(AndroidUtil.isIdcard("110105491231002"));    // old 15-digit form
+		assertFalse(AndroidUtil.isIdcard("1101051949123100XX"));
+		assertTrue(AndroidUtil.isChinese("张三"));
+		assertFalse(AndroidUtil.isChinese("张san"));
+		assertFalse(AndroidUtil.isChinese(""));
+	}
+
+	@Test
+	public void phoneBindingRefusesBadNumberAndWrongCaptcha() throws Exception {
+		String email = "r" + newPhone() + "@example.com";
+		server.accounts.create(email, sent("secret12"), null, null);
+		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
+		type(login, "ks_passport_edit", email);
+		type(login, "passport_pwd_edit", "secret12");
+		click(login, "ks_passport_login_button");
+		await(() -> events.contains("loginSuccess:1"));
+
+		PhoneBindingActivity bind = open(PhoneBindingActivity.class, new Intent().putExtra("account", email));
+		type(bind, "ks_input_phone_edit", "2391234567");
+		click(bind, "ks_text_resend");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(bind.getString(RUtil.getString(bind, "ks_phone_error")), ShadowToast.getTextOfLatestToast());
+		assertNull(server.captchas.last("2391234567"));
+
+		String phone = newPhone();
+		type(bind, "ks_input_phone_edit", phone);
+		click(bind, "ks_text_resend");
+		await(() -> server.captchas.last(phone) != null);
+		type(bind, "ks_input_captcha_edit", server.captchas.last(phone).equals("000000") ? "111111" : "000000");
+		click(bind, "ks_positive_button");
+		await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(server.accounts.find(email).phone);
+		assertFalse(KingSoftAccountData.getInstance().isBindPhone());
+		assertFalse(events.contains("loginSuccess:绑定成功"));
+	}
+
+	@Test
+	public void userCentreListsTheLastSixSavedAccounts() {
+		UserInfoActivity centre = open(UserInfoActivity.class, new Intent().putExtra("account", "someone"));
+		String base = "six" + newPhone() + "_";
+		for (int i = 0; i < 8; i++) {
+			AccountInfo info = new AccountInfo();
+			info.setAccountName(base + i);
+			info.setAccountType(1);
+			info.setToken("t" + i);
+			DBManager.getInstance(centre).insert(info);
+		}
+		click(centre, "ks_passport_text");
+		ListAdapter list = ((ListView) centre.findViewById(RUtil.getId(centre, "wheelView"))).getAdapter();
+		assertEquals(6, list.getCount());
+		for (int i = 0; i < 6; i++) {
+			assertEquals(base + (i + 2), list.getItem(i));
+		}
+	}
+}
