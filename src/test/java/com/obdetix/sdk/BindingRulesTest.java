@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.obdetix.sdk.config.KSGameSdk;
 import com.obdetix.sdk.module.bean.AccountInfo;
 import com.obdetix.sdk.module.database.DBManager;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.view.PassportLoginActivity;
 import com.obdetix.sdk.module.view.PhoneBindingActivity;
+import com.obdetix.sdk.module.view.SecurityInfoActivity;
 import com.obdetix.sdk.module.view.UserInfoActivity;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.RUtil;
@@ -23,9 +28,10 @@ import com.obdetix.sdk.utils.RUtil;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the binding jobs rest on: ID number and name form, phone binding refusals, the user centre's list. */
+/** The rules the binding jobs rest on: ID number and name form, phone binding refusals, security info's bound state, the user centre's list. */
 public class BindingRulesTest extends PassportTestBase {
 
 	@Test
@@ -68,6 +74,26 @@ public class BindingRulesTest extends PassportTestBase {
 		assertNull(server.accounts.find(email).phone);
 		assertFalse(KingSoftAccountData.getInstance().isBindPhone());
 		assertFalse(events.contains("loginSuccess:绑定成功"));
+	}
+
+	@Test
+	public void securityInfoShowsTheMaskedPhoneOfABoundAccount() throws Exception {
+		String phone = newPhone();
+		server.accounts.create(phone, sent("secret12"), phone, null);
+		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
+		type(login, "ks_passport_edit", phone);
+		type(login, "passport_pwd_edit", "secret12");
+		click(login, "ks_passport_login_button");
+		await(() -> events.contains("loginSuccess:1"));
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		KSGameSdk.getInstance().userInfoCenter(game);
+		UserInfoActivity centre = open(UserInfoActivity.class, started(game, UserInfoActivity.class));
+		click(centre, "ks_passport_manage_textview");
+		SecurityInfoActivity info = open(SecurityInfoActivity.class, started(centre, SecurityInfoActivity.class));
+		assertEquals(View.VISIBLE, info.findViewById(RUtil.getId(info, "security_relative4")).getVisibility());
+		assertEquals(View.GONE, info.findViewById(RUtil.getId(info, "security_relative2")).getVisibility());
+		TextView bound = (TextView) info.findViewById(RUtil.getId(info, "ks_passport_binding_text2"));
+		assertEquals("已绑定手机：139****" + phone.substring(9), bound.getText().toString());
 	}
 
 	@Test
