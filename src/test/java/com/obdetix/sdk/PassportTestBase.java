@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,7 +41,17 @@ public abstract class PassportTestBase {
 	public static void startServer() throws Exception {
 		if (server == null) {
 			server = new PassportServer();
-			server.start(PassportServer.DEFAULT_PORT);
+			for (int tries = 0; ; tries++) { // another test JVM on this machine may hold the port a while
+				try {
+					server.start(PassportServer.DEFAULT_PORT);
+					break;
+				} catch (java.net.BindException e) {
+					if (tries == 300) {
+						throw e;
+					}
+					Thread.sleep(1000);
+				}
+			}
 		}
 	}
 
@@ -51,6 +62,12 @@ public abstract class PassportTestBase {
 		SdkPreference.setAutoLogin(false);
 		SdkPreference.clearToken();
 		GameAccount.getInstance().bindEventListener(new Recorder(events));
+	}
+
+	/** Lets the screens' delayed work run out, e.g. CommonMethod forgetting a toast after 2s (else that text stays muted for later tests). */
+	@After
+	public void letDelayedWorkRun() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	protected static String newPhone() {

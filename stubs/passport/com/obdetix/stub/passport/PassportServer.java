@@ -40,6 +40,7 @@ public class PassportServer {
 	public PassportServer() {
 		PassportRoutes.addTo(this);
 		PayRoutes.addTo(this);
+		BindRoutes.addTo(this);
 	}
 
 	public void route(String path, Route route) {
