@@ -16,10 +16,10 @@ import com.obdetix.ui.ViewData;
 import com.obdetix.ui.ViewType;
 import com.obdetix.utils.AndroidUtil;
 import com.obdetix.utils.CommonMethod;
-import com.obdetix.utils.CommonUtil;
+import com.obdetix.sdk.utils.CommonUtil;
 import com.obdetix.utils.DialogUtil;
 import com.obdetix.utils.KsAsynThreadPool;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import java.util.HashMap;
 

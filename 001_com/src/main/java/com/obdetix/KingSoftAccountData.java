@@ -7,7 +7,7 @@ import com.obdetix.api.http.HttpResponse;
 import com.obdetix.log.KLog;
 import com.obdetix.sdk.GameAccount;
 import com.obdetix.ui.ViewType;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.obdetix;
 
 import com.obdetix.controller.HeartbeatCtrl;
 import com.obdetix.log.KLog;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.utils.StringUtil;
 
 import org.json.JSONException;

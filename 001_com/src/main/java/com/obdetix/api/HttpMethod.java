@@ -24,7 +24,7 @@ import com.obdetix.ui.ViewType;
 import com.obdetix.utils.CommonMethod;
 import com.obdetix.utils.DialogUtil;
 import com.obdetix.utils.FileUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import com.obdetix.ui.BaseView;
 import com.obdetix.utils.CommonMethod;
 import com.obdetix.utils.DialogUtil;
 import com.obdetix.utils.FileUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -24,6 +24,10 @@ public class KLog {
 		Log.w(TAG, format(className, method, msg));
 	}
 
+	public static void warn(String className, String method, String msg, Throwable t) {
+		Log.w(TAG, format(className, method, msg), t);
+	}
+
 	public static void error(String className, String method, String msg, Throwable t) {
 		Log.e(TAG, format(className, method, msg), t);
 	}

@@ -20,12 +20,12 @@ import com.obdetix.utils.AndroidUtil;
 import com.obdetix.utils.FileUtil;
 import com.obdetix.utils.PhoneUtil;
 import com.obdetix.utils.RSAUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

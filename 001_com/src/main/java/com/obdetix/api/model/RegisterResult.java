@@ -1,7 +1,7 @@
 package com.obdetix.api.model;
 
 import com.obdetix.KingSoftAccountData;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.obdetix.rex.ctrl;
 import com.obdetix.log.KLog;
 import com.obdetix.sdk.Session;
 import com.obdetix.utils.FileUtil;
-import com.obdetix.utils.ZipResChecker;
+import com.obdetix.sdk.utils.ZipResChecker;
 
 import java.io.File;
 

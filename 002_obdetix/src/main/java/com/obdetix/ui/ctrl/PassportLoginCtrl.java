@@ -11,7 +11,7 @@ import com.obdetix.ui.PopupActivity;
 import com.obdetix.ui.model.PassportLoginModel;
 import com.obdetix.ui.view.PassportLoginView;
 import com.obdetix.utils.DialogUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.utils.WebUtil;
 
 import java.util.HashMap;

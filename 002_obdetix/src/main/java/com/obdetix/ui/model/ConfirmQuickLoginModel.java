@@ -14,7 +14,7 @@ import com.obdetix.ui.ViewType;
 import com.obdetix.ui.view.ConfirmQuickLoginView;
 import com.obdetix.utils.CommonMethod;
 import com.obdetix.utils.JSONObjectUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONException;
 import org.json.JSONObject;

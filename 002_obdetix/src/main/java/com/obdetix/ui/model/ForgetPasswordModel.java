@@ -17,7 +17,7 @@ import com.obdetix.utils.AndroidUtil;
 import com.obdetix.utils.CommonMethod;
 import com.obdetix.utils.DelayTimer;
 import com.obdetix.utils.DialogUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.utils.StringUtil;
 
 import org.json.JSONObject;

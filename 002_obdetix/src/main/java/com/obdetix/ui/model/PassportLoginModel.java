@@ -16,7 +16,7 @@ import com.obdetix.ui.ViewType;
 import com.obdetix.ui.view.PassportLoginView;
 import com.obdetix.utils.CommonMethod;
 import com.obdetix.utils.HashMapUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 
 import java.io.Serializable;
 import java.util.HashMap;

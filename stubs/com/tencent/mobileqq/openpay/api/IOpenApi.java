@@ -1,0 +1,12 @@
+// Stand-in for Tencent QQ wallet SDK's com.tencent.mobileqq.openpay.api.IOpenApi (not served by Maven Central).
+package com.tencent.mobileqq.openpay.api;
+
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
+
+public interface IOpenApi {
+	boolean isMobileQQInstalled();
+
+	boolean isMobileQQSupportApi(String api);
+
+	boolean execApi(PayApi api);
+}
