@@ -1,42 +1,23 @@
 package com.obdetix.utils;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.obdetix.sdk.Session;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * 核心模块的Android工具方法
+ * 核心模块的Android工具方法（通用部分在 sdk.utils.AndroidUtil）
  */
-public class AndroidUtil {
+public class AndroidUtil extends com.obdetix.sdk.utils.AndroidUtil {
 
 	public static int dp2px(Context ctx, float dp) {
 		return (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	public static int getScreenWidth(Context ctx) {
-		DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-		return dm.widthPixels;
-	}
-
-	public static int getScreenHeight(Context ctx) {
-		DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-		return dm.heightPixels;
 	}
 
 	public static String getDeviceId(Context ctx) {
@@ -46,41 +27,6 @@ public class AndroidUtil {
 
 	public static String getMacAddress(Context ctx) {
 		return PhoneUtil.getMAC(ctx);
-	}
-
-	/** 读取application的meta-data */
-	public static String getMetaData(String key) {
-		try {
-			Context ctx = Session.getCurrentContext();
-			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle meta = info.metaData;
-			if (meta == null || meta.get(key) == null) {
-				return null;
-			}
-			return String.valueOf(meta.get(key));
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
-	}
-
-	public static String getVerName(Context ctx) {
-		try {
-			String name = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
-			return name == null ? "" : name;
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
-	}
-
-	public static void hideKeyBoard(Activity activity) {
-		if (activity == null) {
-			return;
-		}
-		View view = activity.getCurrentFocus();
-		if (view != null) {
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-		}
 	}
 
 	public static boolean isNetworkConnected(Context ctx) {
@@ -108,17 +54,6 @@ public class AndroidUtil {
 	public static boolean isScreenLocked() {
 		KeyguardManager km = (KeyguardManager) Session.getCurrentContext().getSystemService(Context.KEYGUARD_SERVICE);
 		return km != null && km.inKeyguardRestrictedInputMode();
-	}
-
-	public static String urlEncode(String str) {
-		if (str == null) {
-			return "";
-		}
-		try {
-			return URLEncoder.encode(str, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return str;
-		}
 	}
 
 	/**

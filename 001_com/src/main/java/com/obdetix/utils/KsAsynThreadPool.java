@@ -1,18 +1,14 @@
 package com.obdetix.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台线程池与主线程延时任务
+ * 后台线程池；主线程延时任务由 sdk.utils.KsAsynThreadPool 提供
  */
-public class KsAsynThreadPool {
+public class KsAsynThreadPool extends com.obdetix.sdk.utils.KsAsynThreadPool {
 	private static KsAsynThreadPool instance = null;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static synchronized KsAsynThreadPool getInstance() {
 		if (instance == null) {
@@ -23,13 +19,5 @@ public class KsAsynThreadPool {
 
 	public void runThread(Runnable r) {
 		pool.execute(r);
-	}
-
-	public void postDelay(Runnable r, long delayMillis) {
-		handler.postDelayed(r, delayMillis);
-	}
-
-	public void removeHandlerRunnable(Runnable r) {
-		handler.removeCallbacks(r);
 	}
 }

@@ -1,13 +1,12 @@
 package com.obdetix.sdk.utils;
 
-import com.obdetix.sdk.Session;
+import com.obdetix.sdk.SdkApplication;
 
-/**
- * 应用信息
- */
 public class AppUtil {
-	/** 应用数据目录剩余空间是否不少于 sizeMb 兆 */
-	public static boolean isAppDataDirLeftSpaceEnough(int sizeMb) {
-		return Session.getCurrentContext().getFilesDir().getUsableSpace() >= (long) sizeMb * 1024 * 1024;
+
+	/** 应用数据目录剩余空间是否不少于minSpaceMB兆 */
+	public static boolean isAppDataDirLeftSpaceEnough(long minSpaceMB) {
+		long usable = SdkApplication.getContext().getFilesDir().getUsableSpace();
+		return usable >= minSpaceMB * 1024 * 1024;
 	}
 }
