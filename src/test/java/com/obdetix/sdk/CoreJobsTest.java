@@ -94,6 +94,8 @@ public class CoreJobsTest {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		GameAccount.getInstance().bindEventListener(new Recorder(events));
 		final AtomicInteger answer = new AtomicInteger(0);
+		com.obdetix.sdk.utils.SdkPreference.setAutoLogin(false); // a static an earlier test may have left on
+		com.obdetix.KingSoftAccount.getInstance().setLockLogin(false); // its unlock is posted on a looper the last test dropped
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		try {
 			KSGameSdk.getInstance().initSDK(game, false, "1001", "testkey", (code, msg) -> answer.set(code));
