@@ -20,7 +20,7 @@ import com.obdetix.utils.AndroidUtil;
 import com.obdetix.utils.FileUtil;
 import com.obdetix.utils.PhoneUtil;
 import com.obdetix.utils.RSAUtil;
-import com.obdetix.utils.SdkPreference;
+import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
