@@ -33,6 +33,9 @@ public class PassportServer {
 	public final Orders orders = new Orders();
 	/** When true, logins answer needVerifyIdCard until the real-name check passed. */
 	public volatile boolean requireRealName = false;
+	/** The core's own paths (recharge card, advert, game info) and the statistics reports kept. */
+	public final CorePayRoutes core;
+	public int port = DEFAULT_PORT;
 
 	private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
 	private HttpServer server;
@@ -41,6 +44,7 @@ public class PassportServer {
 		PassportRoutes.addTo(this);
 		PayRoutes.addTo(this);
 		BindRoutes.addTo(this);
+		core = new CorePayRoutes(this);
 	}
 
 	public void route(String path, Route route) {
@@ -48,6 +52,7 @@ public class PassportServer {
 	}
 
 	public void start(int port) throws IOException {
+		this.port = port;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -74,7 +79,7 @@ public class PassportServer {
 			reply = route.handle(params);
 		}
 		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
 		ex.sendResponseHeaders(status, body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);

@@ -29,12 +29,13 @@ public class PayRoutes {
 			if (isEmpty(p.get("productId")) || !isNumber(p.get("price")) || !isNumber(p.get("amount"))) {
 				return json("code", PassportRoutes.BAD_REQUEST, "msg", "订单参数不完整");
 			}
-			if (!ALIPAY.equals(channel) && !JDPAY.equals(channel) && !WXPAY.equals(channel) && !QQPAY.equals(channel)) {
+			if (!ALIPAY.equals(channel) && !JDPAY.equals(channel) && !WXPAY.equals(channel) && !QQPAY.equals(channel)
+					&& !CorePayRoutes.RCARDPAY.equals(channel)) {
 				return json("code", PassportRoutes.BAD_REQUEST, "msg", "不支持的支付方式");
 			}
 			Order o = orders.create(p);
 			return json("code", PassportRoutes.OK, "msg", "下单成功", "orderId", o.orderId, "tradeNo", o.tradeNo,
-					"extra", extra(o));
+					"extra", CorePayRoutes.RCARDPAY.equals(channel) ? CorePayRoutes.cardExtra(s, o) : extra(o));
 		});
 
 		// 客户端告知支付结果：data是支付方式返回串的Base64，须提到该订单的交易号

@@ -1,19 +1,7 @@
 package com.obdetix.pay;
 
 /**
- * 微信H5支付下单结果
+ * 微信H5支付下单结果：与sdk的 com.obdetix.sdk.module.pay.PayURLResult 是同一份
  */
-public class PayURLResult {
-	public static String mweb_url;
-	public static String preferer;
-	public static String prepay_id;
-	public static String trade_type;
-
-	public static String getMweb_url() {
-		return mweb_url;
-	}
-
-	public static String getPreferer() {
-		return preferer;
-	}
+public class PayURLResult extends com.obdetix.sdk.module.pay.PayURLResult {
 }

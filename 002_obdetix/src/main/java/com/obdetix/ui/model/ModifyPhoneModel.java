@@ -114,7 +114,9 @@ public class ModifyPhoneModel {
 		}else{
 			HttpMethod.bindPhoneCall(mView, new HttpResponse.RequestListener() {
 				public void onSuccess(String result) {
-					if(result.equals("1")){
+					BaseResult bResult = new BaseResult();
+					bResult.fromJSON(result);
+					if (bResult.getReturnCode() == 1) {
 						ViewType.setViewType(0);
 						DelayTimer.cancel();
 						DelayTimer.clearExtra();
