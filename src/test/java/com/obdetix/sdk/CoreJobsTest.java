@@ -1,65 +1,64 @@
 package com.obdetix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.obdetix.KingSoftAccount;
+import com.obdetix.stub.passport.Accounts.Account;
+import com.obdetix.utils.DialogUtil;
 
-import java.time.Duration;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The core's jobs from KSGameSdk, pages driven through their WebViewClient as the page would. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SdkApplication.class)
-public class CoreJobsTest {
-	final List<String> events = new ArrayList<String>();
+@Config(shadows = CoreJobsTest.RecordingWebView.class)
+public class CoreJobsTest extends PassportTestBase {
+	static final String PAGES = "file:///android_asset/html/";
+	final List<String> calls = new ArrayList<String>();
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		for (int i = 0; ; i++) { // the port may be held a while by another run on this machine
-			try {
-				PassportTestBase.startServer();
-				return;
-			} catch (java.net.BindException e) {
-				if (i > 120) {
-					throw e;
-				}
-				Thread.sleep(1000);
-			}
+	/** Records every URL (pages and javascript: calls) a WebView loads. */
+	@Implements(WebView.class)
+	public static class RecordingWebView extends ShadowWebView {
+		static final List<String> LOADED = new ArrayList<String>();
+
+		@Implementation
+		protected void loadUrl(String url) {
+			LOADED.add(url);
+			super.loadUrl(url);
 		}
 	}
 
-	static void await(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!cond.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				return;
-			}
-		}
+	@Before
+	public void setUpCore() {
+		RecordingWebView.LOADED.clear();
+		com.obdetix.ActionCallback.clearCallBack(); // a callback an earlier test left pending
+		KingSoftAccount.getInstance().setLockLogin(false); // its unlock is posted on a looper the last test dropped
+		com.obdetix.ui.ViewType.setAutoLogin(false); // a guest login leaves it on until logout
 	}
 
 	static WebView findWebView(View v) {
@@ -77,25 +76,32 @@ public class CoreJobsTest {
 		return null;
 	}
 
-	/** The window the core asked to open, hosted by ProxyActivity. */
-	static ProxyActivity openWindow(Activity from) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no window opened", i);
+	/** The window the core asked to open, hosted by ProxyActivity, with its page loaded. */
+	WebView openWindow(String page) {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ProxyActivity.class.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(ProxyActivity.class, i).setup().get();
+		ProxyActivity window = Robolectric.buildActivity(ProxyActivity.class, i).setup().get();
+		WebView web = findWebView(window.getWindow().getDecorView());
+		return loaded(web, page);
+	}
+
+	/** The page finished loading in web. */
+	static WebView loaded(WebView web, String page) {
+		assertEquals(PAGES + page, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().onPageFinished(web, PAGES + page);
+		return web;
 	}
 
 	/** The page calls Java through a kingsoft:// link. */
-	static void click(WebView web, String url) {
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+	static void click(WebView web, String link) {
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kingsoft://" + link));
 	}
 
-	Activity initGame() throws Exception {
+	WebView initGame() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-		GameAccount.getInstance().bindEventListener(new Recorder(events));
+		GameAccount.getInstance().bindEventListener(new Recorder(calls));
 		final AtomicInteger answer = new AtomicInteger(0);
-		com.obdetix.sdk.utils.SdkPreference.setAutoLogin(false); // a static an earlier test may have left on
-		com.obdetix.KingSoftAccount.getInstance().setLockLogin(false); // its unlock is posted on a looper the last test dropped
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		try {
 			KSGameSdk.getInstance().initSDK(game, false, "1001", "testkey", (code, msg) -> answer.set(code));
@@ -103,23 +109,143 @@ public class CoreJobsTest {
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before); // the core's handler would call System.exit
 		}
-		return game;
+		return openWindow("login.html");
+	}
+
+	Account account(String password) throws Exception {
+		return server.accounts.create("core" + (++seq), sent(password), newPhone(), null);
+	}
+
+	/** Logs in on the login page; the user info window follows. */
+	WebView login(WebView web, String name, String pwd) {
+		click(web, "login?account=" + name + "&pwd=" + pwd);
+		return openWindow("userInfo.html");
 	}
 
 	@Test
 	public void initOpensLoginWindow() throws Exception {
-		Activity game = initGame();
-		ProxyActivity window = openWindow(game);
-		WebView web = findWebView(window.getWindow().getDecorView());
-		assertNotNull(web);
-		assertEquals("file:///android_asset/html/login.html", shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/html/login.html");
-		click(web, "kingsoft://closesPage");
-		assertTrue(events.toString(), events.contains("close:2001"));
-		assertTrue(window.isFinishing());
+		WebView web = initGame();
+		click(web, "closesPage");
+		assertTrue(calls.toString(), calls.contains("close:2001"));
 	}
 
-	/** The game's listener: records each call as "name:arg". */
+	@Test
+	public void wrongPasswordShowsServerMessage() throws Exception {
+		Account a = account("right123");
+		WebView web = initGame();
+		click(web, "login?account=" + a.passportId + "&pwd=wrong123");
+		await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		click(web, "closesPage");
+		assertTrue(calls.toString(), calls.contains("loginFail:402"));
+	}
+
+	@Test
+	public void loginAsksForCaptchaAfterWrongPasswords() throws Exception {
+		Account a = account("right123");
+		WebView web = initGame();
+		for (int i = 1; i <= 3; i++) {
+			final int fails = i;
+			click(web, "login?account=" + a.passportId + "&pwd=wrong123");
+			await(() -> a.failedLogins == fails);
+		}
+		click(web, "login?account=" + a.passportId + "&pwd=right123");
+		await(() -> DialogUtil.captchaDialog != null && DialogUtil.captchaDialog.isShowing());
+		WebView captcha = loaded(findWebView(DialogUtil.captchaDialog.getWindow().getDecorView()), "captcha.html");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Matcher img = Pattern.compile("setCaptchaImg\\('([^']+)'\\)").matcher(shadowOf(captcha).getLastLoadedUrl());
+		assertTrue(img.find());
+		String code;
+		try (InputStream in = new URL(img.group(1)).openStream()) { // the picture the page shows
+			Matcher m = Pattern.compile(">(\\d+)<").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			assertTrue(m.find());
+			code = m.group(1);
+		}
+		click(captcha, "onConfirm?captcha=" + code);
+		click(openWindow("userInfo.html"), "closesPage");
+		assertTrue(calls.toString(), calls.contains("loginSuccess:1"));
+		assertFalse(DialogUtil.captchaDialog.isShowing());
+	}
+
+	@Test
+	public void guestLoginConfirmsQuickLogin() throws Exception {
+		WebView web = initGame();
+		click(web, "quickLogin");
+		click(openWindow("confirmBindPassport.html"), "onConfirm");
+		click(openWindow("userInfo.html"), "closesPage");
+		assertTrue(calls.toString(), calls.contains("quickLoginSuccess"));
+		assertEquals(3, com.obdetix.KingSoftAccountData.getInstance().getAccountType());
+	}
+
+	@Test
+	public void registerByPhone() throws Exception {
+		String phone = newPhone();
+		click(initGame(), "registerPhonePage");
+		WebView web = openWindow("registerPhone.html");
+		click(web, "sendMsg?phoneNumber=" + phone);
+		await(() -> server.captchas.last(phone) != null && (PAGES + "registerPhone2.html").equals(shadowOf(web).getLastLoadedUrl()));
+		click(loaded(web, "registerPhone2.html"), "registerPhone?captcha=" + server.captchas.last(phone) + "&pwd=abc123&protocol=true");
+		await(() -> calls.contains("registSuccess:1"));
+		assertEquals(sent("abc123"), server.accounts.find(phone).password);
+	}
+
+	@Test
+	public void registerByEmail() throws Exception {
+		String email = "core" + (++seq) + "@example.com";
+		click(initGame(), "registerPhonePage");
+		click(openWindow("registerPhone.html"), "registerPassportPage");
+		WebView web = openWindow("registerEmail.html");
+		click(web, "sendMsg?emailNumber=" + email);
+		await(() -> server.captchas.last(email) != null && (PAGES + "registerEmail2.html").equals(shadowOf(web).getLastLoadedUrl()));
+		click(loaded(web, "registerEmail2.html"), "registerPhone?captcha=" + server.captchas.last(email) + "&pwd=abc123&protocol=true");
+		await(() -> calls.contains("registSuccess:1"));
+		assertEquals(email, server.accounts.find(email).email);
+	}
+
+	@Test
+	public void registerByPassportName() throws Exception {
+		String name = "core" + (++seq);
+		click(initGame(), "registerPhonePage");
+		click(openWindow("registerPhone.html"), "registerPassportPage");
+		click(openWindow("registerEmail.html"), "registerPassportPage");
+		click(openWindow("registerPassport.html"), "registerPassport?account=" + name + "&pwd=abc123&protocol=true");
+		await(() -> calls.contains("registSuccess:1"));
+		assertEquals(sent("abc123"), server.accounts.find(name).password);
+	}
+
+	@Test
+	public void forgetPasswordSetsNewOne() throws Exception {
+		Account a = account("old123");
+		click(initGame(), "forgetPwdPage?account=" + a.passportId);
+		WebView web = openWindow("forgetPassword.html");
+		click(web, "forgetPwd?account=" + a.passportId);
+		await(() -> (PAGES + "forgetPassword2.html").equals(shadowOf(web).getLastLoadedUrl()));
+		click(loaded(web, "forgetPassword2.html"), "resetPwd?captcha=" + server.captchas.last(a.passportId) + "&pwd=new456");
+		openWindow("userInfo.html");
+		assertEquals(sent("new456"), a.password);
+	}
+
+	@Test
+	public void showUserInfoShowsTheAccount() throws Exception {
+		Account a = account("right123");
+		click(login(initGame(), a.passportId, "right123"), "closesPage");
+		RecordingWebView.LOADED.clear();
+		KSGameSdk.getInstance().showUserInfo();
+		openWindow("userInfo.html");
+		await(() -> RecordingWebView.LOADED.contains("javascript:setAccount('" + a.passportId + "')"));
+	}
+
+	@Test
+	public void logoutClearsTheSession() throws Exception {
+		Account a = account("right123");
+		click(login(initGame(), a.passportId, "right123"), "closesPage");
+		assertTrue(KingSoftAccount.getInstance().isLogin());
+		KSGameSdk.getInstance().logout();
+		assertTrue(calls.toString(), calls.contains("logout"));
+		assertFalse(KingSoftAccount.getInstance().isLogin());
+		assertEquals(null, KingSoftAccount.getInstance().getUid());
+	}
+
+	/** The game's listener on the core's GameAccount: records each call as "name:arg". */
 	static class Recorder extends GameAccount.EventListener {
 		final List<String> events;
 

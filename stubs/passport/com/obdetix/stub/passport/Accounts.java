@@ -23,6 +23,7 @@ public class Accounts {
 		public String identifier;   // device identifier of a guest
 		public String expId;        // a guest's display number
 		public boolean idCardVerified;
+		public int failedLogins;     // wrong passwords in a row
 	}
 
 	private final AtomicLong nextUid = new AtomicLong(100001);

@@ -20,6 +20,9 @@ public class PassportRoutes {
 	static final int NO_ACCOUNT = 404;
 	static final int BAD_TOKEN = 401;
 	static final int BAD_REQUEST = 400;
+	static final int NEED_CAPTCHA = 715;
+	/** After this many wrong passwords in a row, a login needs the picture captcha (CoreRoutes' /v3/captcha). */
+	static final int CAPTCHA_AFTER_FAILS = 3;
 
 	public static void addTo(final PassportServer s) {
 		final Accounts accounts = s.accounts;
@@ -36,9 +39,14 @@ public class PassportRoutes {
 			if (a == null) {
 				return json("code", NO_ACCOUNT, "msg", "账号不存在");
 			}
+			if (a.failedLogins >= CAPTCHA_AFTER_FAILS && !captchas.check(CoreRoutes.captchaKey(a.passportId), p.get("captcha"))) {
+				return json("code", NEED_CAPTCHA, "msg", "请输入图片验证码");
+			}
 			if (p.get("password") == null || !p.get("password").equals(a.password)) {
+				a.failedLogins++;
 				return json("code", WRONG_PASSWORD, "msg", "账号或密码错误");
 			}
+			a.failedLogins = 0;
 			accounts.newToken(a);
 			return loginReply(s, a, "登录成功");
 		});
@@ -67,14 +75,14 @@ public class PassportRoutes {
 		s.route("/v3/register", p -> {
 			String phone = emptyToNull(p.get("phone"));
 			String email = emptyToNull(p.get("email"));
-			String name = phone != null ? phone : email;
+			String name = phone != null ? phone : email != null ? email : emptyToNull(p.get("passportId"));
 			if (name == null || isEmpty(p.get("password"))) {
 				return json("code", BAD_REQUEST, "msg", "参数不完整");
 			}
 			if (accounts.find(name) != null) {
 				return json("code", NAME_TAKEN, "msg", "该账号已被注册");
 			}
-			if (!captchas.check(name, p.get("captcha"))) {
+			if ((phone != null || email != null) && !captchas.check(name, p.get("captcha"))) { // a passport name needs no captcha
 				return json("code", WRONG_CAPTCHA, "msg", "验证码错误");
 			}
 			Account a = accounts.create(name, p.get("password"), phone, email);

@@ -41,6 +41,7 @@ public class PassportServer {
 		PassportRoutes.addTo(this);
 		PayRoutes.addTo(this);
 		BindRoutes.addTo(this);
+		CoreRoutes.addTo(this);
 	}
 
 	public void route(String path, Route route) {
@@ -74,7 +75,7 @@ public class PassportServer {
 			reply = route.handle(params);
 		}
 		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", reply.startsWith("<svg") ? "image/svg+xml" : "application/json; charset=utf-8");
 		ex.sendResponseHeaders(status, body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);

@@ -181,6 +181,7 @@ public class HttpParams {
         base64Data = new String(Base64.encode(byteData, Base64.NO_WRAP));
 
         params.put(PASSWORD, base64Data);
+        params.put(PASSPORT_ID, view.getPassport());
         params.put(EMAIL, view.getEmail());
         params.put(PHONE, view.getPhoneNumber());
         params.put(CAPTCHA, view.getVerifCode());

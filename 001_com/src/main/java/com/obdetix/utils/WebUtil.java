@@ -141,9 +141,9 @@ public class WebUtil {
 		loadOnThread(true, view, js);
 	}
 
-	/** kingsoft://login?account=a 得到 login */
+	/** kingsoft://login?account=a（或已去掉kingsoft://的 login?account=a）得到 login */
 	public static String getMethodName(String url) {
-		String s = url.substring(url.indexOf(SCHEME) + SCHEME.length());
+		String s = url.indexOf(SCHEME) > -1 ? url.substring(url.indexOf(SCHEME) + SCHEME.length()) : url;
 		int q = s.indexOf('?');
 		s = q > -1 ? s.substring(0, q) : s;
 		return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
