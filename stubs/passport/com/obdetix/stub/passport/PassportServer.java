@@ -44,6 +44,7 @@ public class PassportServer {
 		PassportRoutes.addTo(this);
 		PayRoutes.addTo(this);
 		BindRoutes.addTo(this);
+		CoreRoutes.addTo(this);
 		core = new CorePayRoutes(this);
 	}
 
@@ -79,7 +80,8 @@ public class PassportServer {
 			reply = route.handle(params);
 		}
 		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", reply.startsWith("<svg") ? "image/svg+xml"
+				: (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
 		ex.sendResponseHeaders(status, body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
