@@ -9,6 +9,7 @@ import com.syverio.client.api.entity.RoleInfo;
 import com.syverio.client.api.utils.XGChannelUtil;
 import com.syverio.client.api.utils.XGInfo;
 import com.syverio.client.inner.XGChannel;
+import com.syverio.client.inner.callback.UserCallBackWrapper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +34,8 @@ public class AnsweringChannel extends XGChannel {
         channel.saved.addAll(SDKFactory.getSDKs());
         SDKFactory.getSDKs().clear();
         SDKFactory.getSDKs().add(channel);
+        // an init answer the loaded channels saved for a game callback still to come (onCreate with none set) is theirs
+        UserCallBackWrapper.initResult = null;
         // as at application start: SYVERIO hands the login channel its user callback
         SYVERIO.getInstance().onApplicationCreate(RuntimeEnvironment.getApplication());
         return channel;

@@ -17,7 +17,8 @@ public class StatisticsTest {
     private static Object[] last(XGDataAgent agent, String name) {
         Object[] found = null;
         for (Object[] call : agent.calls) {
-            if (call[0].equals(name)) {
+            // role-less onEvent calls come from the SDK's own logging (the questionnaire's refresh thread after onEnterGame)
+            if (call[0].equals(name) && call[1] != null) {
                 found = call;
             }
         }
