@@ -3,7 +3,7 @@ package com.obdetix.pay;
 /**
  * 支付请求（当前一笔支付的数据）
  */
-public class PayRequest {
+public class PayRequest implements java.io.Serializable {
 	private static PayRequest payRequest = null;
 
 	public static PayRequest getPayRequest() {

@@ -1,19 +1,7 @@
 package com.obdetix.pay;
 
 /**
- * 微信H5支付下单结果
+ * 微信H5支付下单结果：即通行证SDK的com.obdetix.sdk.module.pay.PayURLResult(同一组字段)
  */
-public class PayURLResult {
-	public static String mweb_url;
-	public static String preferer;
-	public static String prepay_id;
-	public static String trade_type;
-
-	public static String getMweb_url() {
-		return mweb_url;
-	}
-
-	public static String getPreferer() {
-		return preferer;
-	}
+public class PayURLResult extends com.obdetix.sdk.module.pay.PayURLResult {
 }

@@ -2,12 +2,10 @@ package com.obdetix.sdk.api.http;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.SyncHttpClient;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.obdetix.sdk.SdkApplication;
 import com.obdetix.sdk.api.loopj.KSRequestParams;
 import com.obdetix.sdk.config.KingSoftConfig;
@@ -16,14 +14,12 @@ import com.obdetix.sdk.utils.DialogUtil;
 import com.obdetix.sdk.utils.PhoneUtil;
 
 import org.apache.http.Header;
-import org.apaches.commons.codec.digest.DigestUtils;
 
 /**
- * 通行证SDK的网络请求：与核心的com.obdetix.api.http.HttpResponse同样的签名规则，
- * 读取的是SDK自己的KingSoftConfig(appId/appKey)
+ * 通行证SDK的网络请求：签名(Sign/reportSign)与RequestListener即核心的com.obdetix.api.http.HttpResponse；
+ * 请求参数读的是SDK自己的KingSoftConfig(appId/appKey)
  */
-public class HttpResponse {
-	public static final String TAG = HttpResponse.class.getSimpleName();
+public class HttpResponse extends com.obdetix.api.http.HttpResponse {
 	private static AsyncHttpClient syncHttpClient = null;
 	private static AsyncHttpClient asyncHttpClient = null;
 
@@ -76,22 +72,6 @@ public class HttpResponse {
 		};
 	}
 
-	/**
-	 * 普通请求签名：BASE64( md5( "请求包体:请求接口名:应用签名") )
-	 */
-	public static String Sign(String postfix, String strSign, String appKey) {
-		String postSign = strSign + ":" + postfix + ":" + appKey;
-		String sign = Base64.encodeToString(DigestUtils.md5(postSign), Base64.DEFAULT).replace("\n", "");
-		return sign.replace("\r", "");
-	}
-
-	/**
-	 * 上报请求签名：Md5Hex("send data:应用签名")
-	 */
-	public static String reportSign(String strSign, String appKey) {
-		return DigestUtils.md5Hex(strSign + ":" + appKey);
-	}
-
 	private static String getPostfix(String url) {
 		String postfix = url.substring(url.lastIndexOf("/") + 1);
 		if (postfix.indexOf("?") > -1) {
@@ -107,25 +87,5 @@ public class HttpResponse {
 		requestParams.add("sign", Sign(postfix, requestParams.toString(), KingSoftConfig.getAppKey()));
 		KLog.info(TAG, "getParams", postfix + "?" + requestParams.toString());
 		return requestParams;
-	}
-
-	public static abstract class RequestListener extends RequestStreamListener {
-		@Override
-		public void onSuccess(byte[] result) {
-			String resultStr = TextHttpResponseHandler.getResponseString(result, "UTF-8");
-			KLog.info(TAG, "Result", resultStr);
-			onSuccess(resultStr);
-		}
-
-		public abstract void onSuccess(String result);
-	}
-
-	public static abstract class RequestStreamListener {
-		public abstract void onSuccess(byte[] result);
-
-		/**
-		 * 请求失败回调，-1表示返回为空，其余为HTTP返回码
-		 */
-		public abstract void onFailure(int errorCode);
 	}
 }

@@ -1,13 +1,7 @@
 package com.obdetix.sdk.api.loopj;
 
-import com.loopj.android.http.RequestParams;
-
 /**
- * loopj的RequestParams，另加按键取值
+ * loopj的RequestParams(另加按键取值)：即核心的com.obdetix.api.loopj.KSRequestParams
  */
-public class KSRequestParams extends RequestParams {
-
-	public String getString(String key) {
-		return urlParams.get(key);
-	}
+public class KSRequestParams extends com.obdetix.api.loopj.KSRequestParams {
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.obdetix.pay.Result;
 import com.obdetix.sdk.SdkApplication;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.utils.CommonMethod;
