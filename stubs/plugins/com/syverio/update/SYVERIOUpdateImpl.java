@@ -1,3 +1,4 @@
+// Stand-in for the maker's SYVERIOUpdateImpl plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.update;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGDataAgent plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.client.data;
 
 import android.app.Activity;

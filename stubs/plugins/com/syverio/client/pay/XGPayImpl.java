@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGPayImpl plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.client.pay;
 
 import android.app.Activity;

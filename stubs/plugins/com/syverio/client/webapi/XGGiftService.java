@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGGiftService plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.client.webapi;
 
 import android.text.TextUtils;

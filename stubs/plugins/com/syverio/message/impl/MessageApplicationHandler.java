@@ -1,3 +1,4 @@
+// Stand-in for the maker's MessageApplicationHandler plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.message.impl;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGShareFactory plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.xgshare.client;
 
 import android.app.Activity;
