@@ -1,7 +1,7 @@
 package com.obdetix.pay;
 
 /**
- * 微信H5支付下单结果：与sdk的 com.obdetix.sdk.module.pay.PayURLResult 是同一份
+ * 微信H5支付下单结果：即通行证SDK的com.obdetix.sdk.module.pay.PayURLResult(同一组字段)
  */
 public class PayURLResult extends com.obdetix.sdk.module.pay.PayURLResult {
 }
