@@ -186,6 +186,7 @@ public class BindingJobsTest extends PassportTestBase {
 	}
 
 	private PassportLoginActivity loginAs(String name) throws Exception {
+		SdkPreference.setAutoLogin(false); // a typed login only: else the screen also token-logs the last account in, and either answer may come last
 		return loginAs(name, new Intent());
 	}
 

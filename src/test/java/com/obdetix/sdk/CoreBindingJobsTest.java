@@ -28,7 +28,7 @@ public class CoreBindingJobsTest extends CoreTestBase {
 		assertEquals("file:///android_asset/html/connentPhone.html", shadowOf(web).getLastLoadedUrl());
 		String phone = newPhone();
 		click(web, "kingsoft://sendMsg?phoneNumber=" + phone);
-		await(() -> server().captchas.last(phone) != null);
+		await(() -> phone.equals(com.obdetix.utils.DelayTimer.getExtra("phone"))); // the window has the reply (the server keeps the code before answering)
 
 		click(web, "kingsoft://connentPhone?captcha=000000&pwd=secret12");
 		await(() -> com.obdetix.ReturnCode.getCodeMsg(705).equals(ShadowToast.getTextOfLatestToast()));

@@ -132,7 +132,7 @@ public class CorePayJobsTest extends CoreTestBase {
 		click(web(confirm), "kingsoft://onConfirmPay");
 		assertTrue(confirm.isFinishing());
 		click(web(window(game, 3001)), "kingsoft://alipay");
-		await(() -> server().orders.forProduct(product) != null);
+		await(() -> server().orders.forProduct(product) != null && events.size() > 0); // the pay's answer comes in this test, not the next
 		assertEquals(KingSoftAccountData.getInstance().getUid(), server().orders.forProduct(product).passportId);
 	}
 

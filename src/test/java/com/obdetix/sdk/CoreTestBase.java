@@ -72,10 +72,11 @@ public abstract class CoreTestBase {
 		shadowOf(game).getNextStartedActivity();
 	}
 
-	/** Lets delayed work (toast muting, pay unlock) run out before the next test. */
+	/** Lets delayed work (toast muting, pay unlock) run out before the next test; stops the heartbeat Timer (a real thread) init started. */
 	@After
 	public void letDelayedWorkRun() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		com.obdetix.controller.HeartbeatCtrl.stop();
 	}
 
 	protected static String newPhone() {
