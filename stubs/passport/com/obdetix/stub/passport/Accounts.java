@@ -24,6 +24,7 @@ public class Accounts {
 		public String expId;        // a guest's display number
 		public boolean idCardVerified;
 		public int failedLogins;     // wrong passwords in a row
+		public int failedBinds;      // a guest's refused bindings in a row
 	}
 
 	private final AtomicLong nextUid = new AtomicLong(100001);

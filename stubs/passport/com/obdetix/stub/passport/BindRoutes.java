@@ -1,6 +1,7 @@
 /*
  * Stand-in passport server: the binding paths of the SDK's BaseApiRequestUrl
- * (/v3/bindPassport: a guest account becomes a passport account; /v3/bindPhone: a phone is bound
+ * (/v3/bindPassport: a guest account becomes a passport account, with the picture captcha after
+ * CAPTCHA_AFTER_FAILS refused tries as the login; /v3/bindPhone: a phone is bound
  * to a logged-in account after its captcha). They work on the same Accounts and Captchas as PassportRoutes.
  */
 package com.obdetix.stub.passport;
@@ -9,7 +10,9 @@ import com.obdetix.stub.passport.Accounts.Account;
 
 import static com.obdetix.stub.passport.PassportRoutes.BAD_REQUEST;
 import static com.obdetix.stub.passport.PassportRoutes.BAD_TOKEN;
+import static com.obdetix.stub.passport.PassportRoutes.CAPTCHA_AFTER_FAILS;
 import static com.obdetix.stub.passport.PassportRoutes.NAME_TAKEN;
+import static com.obdetix.stub.passport.PassportRoutes.NEED_CAPTCHA;
 import static com.obdetix.stub.passport.PassportRoutes.OK;
 import static com.obdetix.stub.passport.PassportRoutes.WRONG_CAPTCHA;
 import static com.obdetix.stub.passport.PassportServer.json;
@@ -30,12 +33,15 @@ public class BindRoutes {
 			if (isEmpty(name) || isEmpty(p.get("password"))) {
 				return json("code", BAD_REQUEST, "msg", "参数不完整");
 			}
+			// 如登录：连续失败CAPTCHA_AFTER_FAILS次后要图片验证码(/v3/captcha给该账号名画的)，缺或错都答715
+			if (guest.failedBinds >= CAPTCHA_AFTER_FAILS && !captchas.check(CoreRoutes.captchaKey(name.toLowerCase()), p.get("captcha"))) {
+				return json("code", NEED_CAPTCHA, "msg", "请输入图片验证码");
+			}
 			if (accounts.find(name) != null) {
+				guest.failedBinds++;
 				return json("code", NAME_TAKEN, "msg", "该账号已被注册");
 			}
-			if (p.containsKey("captcha") && !captchas.check(name, p.get("captcha"))) {
-				return json("code", WRONG_CAPTCHA, "msg", "验证码错误");
-			}
+			guest.failedBinds = 0;
 			Account a = accounts.create(name, p.get("password"), null, null);
 			a.uid = guest.uid;
 			accounts.newToken(a);
