@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The core's binding windows: phone binding (ModifyPhone) with its SMS captcha, passport binding (PassportBinding) of a guest with its picture captcha. */
@@ -72,7 +73,7 @@ public class CoreBindingJobsTest extends CoreTestBase {
 		for (int i = 1; i <= 3; i++) { // refused tries: then the server asks for the picture captcha (715)
 			final int fails = i;
 			click(web, "kingsoft://login?account=" + taken + "&pwd=secret12");
-			await(() -> guest.failedBinds == fails);
+			await(() -> guest.failedBinds == fails && !ShadowDialog.getLatestDialog().isShowing()); // and the window has the answer (its loading dialog closed)
 		}
 		String name = "bind" + newPhone() + "@example.com";
 		click(web, "kingsoft://login?account=" + name + "&pwd=secret12");
