@@ -156,6 +156,7 @@ public class PassportJobsTest extends PassportTestBase {
 		click(forget, "ks_passport_forget_pwd_button_positive");
 		await(() -> events.contains("loginSuccess:1"));
 		events.clear();
+		SdkPreference.setAutoLogin(false); // the typed new password, not the saved token, must log in
 
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
 		type(login, "ks_passport_edit", name);
