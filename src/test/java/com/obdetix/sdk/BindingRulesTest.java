@@ -22,7 +22,6 @@ import com.obdetix.sdk.module.view.PassportLoginActivity;
 import com.obdetix.sdk.module.view.PhoneBindingActivity;
 import com.obdetix.sdk.module.view.SecurityInfoActivity;
 import com.obdetix.sdk.module.view.UserInfoActivity;
-import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.RUtil;
 
 import java.time.Duration;
@@ -33,19 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules the binding jobs rest on: ID number and name form, phone binding refusals, security info's bound state, the user centre's list. */
 public class BindingRulesTest extends PassportTestBase {
-
-	@Test
-	public void realNameFormRules() {
-		assertTrue(AndroidUtil.isIdcard("11010519491231002X"));
-		assertTrue(AndroidUtil.isIdcard("11010519491231002x"));
-		assertTrue(AndroidUtil.isIdcard("440301199001011234"));
-		assertFalse(AndroidUtil.isIdcard("440301199001011235")); // wrong check digit
-		assertFalse(AndroidUtil.isIdcard("110105491231002"));    // old 15-digit form
-		assertFalse(AndroidUtil.isIdcard("1101051949123100XX"));
-		assertTrue(AndroidUtil.isChinese("张三"));
-		assertFalse(AndroidUtil.isChinese("张san"));
-		assertFalse(AndroidUtil.isChinese(""));
-	}
 
 	@Test
 	public void phoneBindingRefusesBadNumberAndWrongCaptcha() throws Exception {

@@ -2,6 +2,7 @@ package com.obdetix.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.webkit.WebView;
 
 import com.obdetix.controller.HeartbeatCtrl;
+import com.obdetix.sdk.interf.Commands;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,6 +81,7 @@ public class CoreServiceJobsTest extends CoreTestBase {
 		HashMap<String, Object> share = new HashMap<String, Object>();
 		share.put("channel", "1");
 		share.put("title", "t");
+		assertNotNull(DexLoader.getInstance().getDispatcher(Commands.Share)); // the command reaches ShareCommander
 		KSGameSdk.getInstance().share(share);
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(events.isEmpty());

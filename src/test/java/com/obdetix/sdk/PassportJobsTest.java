@@ -46,6 +46,11 @@ public class PassportJobsTest extends PassportTestBase {
 		}
 		assertEquals(1, answer.get());
 		await(() -> started(game, PassportLoginActivity.class) != null);
+		await(() -> {
+			synchronized (server.core.reports) { // the init's log call reached the log server
+				return server.core.reports.stream().anyMatch(r -> "u_init".equals(r.get("action")));
+			}
+		});
 	}
 
 	@Test

@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGFeedBackFactory plug-in, which can't be had (see README, Stand-ins).
 package com.kingsoft.xg.tako;
 
 import android.app.Activity;

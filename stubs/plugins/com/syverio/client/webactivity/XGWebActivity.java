@@ -1,3 +1,4 @@
+// Stand-in for the maker's XGWebActivity plug-in, which can't be had (see README, Stand-ins).
 package com.syverio.client.webactivity;
 
 import android.app.Activity;

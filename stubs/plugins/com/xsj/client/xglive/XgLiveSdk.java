@@ -1,3 +1,4 @@
+// Stand-in for the maker's XgLiveSdk plug-in, which can't be had (see README, Stand-ins).
 package com.xsj.client.xglive;
 
 import android.app.Activity;

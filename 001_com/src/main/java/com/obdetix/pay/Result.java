@@ -38,9 +38,6 @@ public class Result {
 		return resultStatus;
 	}
 
-	public String getMemo() {
-		return memo;
-	}
 
 	public String getResult() {
 		return result;

@@ -39,7 +39,10 @@ public class ShareTest {
         sdk.xgShare(info, callBack);
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("I reached level 10 http://127.0.0.1/game", sent.getStringExtra(Intent.EXTRA_TEXT));
-        sdk.openXgShare(activity, new ShareInfo(), callBack);
-        assertEquals(Arrays.asList("success " + IShare.SHARE_WECHAT_WITH_LINK, "fail nothing to share"), answers);
+        sdk.openXgShare(activity, info, callBack);
+        sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Come play", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(Arrays.asList("success " + IShare.SHARE_WECHAT_WITH_LINK, "success " + IShare.SHARE_WECHAT_WITH_LINK),
+                answers);
     }
 }

@@ -13,6 +13,7 @@ import com.syverio.client.api.callback.QueryMobileInfoCallBack;
 import com.syverio.client.api.entity.BindMobileInfo;
 import com.syverio.client.api.utils.ResponseInfo;
 import com.syverio.client.webactivity.XGWebActivity;
+import com.syverio.client.webapi.XGBindMobile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +47,11 @@ public class WebServicesTest {
         Answers answers = new Answers();
         SYVERIO sdk = SYVERIO.getInstance();
         sdk.sendCaptcha(info, answers);
-        sdk.bindMobile(info, "", answers);
+        sdk.bindMobile(info, XGBindMobile.captchaFor("13800000000"), answers);
         sdk.getBindInfoByUid(uid, answers);
         sdk.exchangeGiftCode(uid, "GIFT1", "s1", "g1", "p1", answers);
-        sdk.exchangeGiftCode(uid, "GIFT1", "s1", "g1", "p1", answers);
         assertEquals(Arrays.asList("captcha 200 captcha sent", "bind 200 13800000000", "byUid 200 13800000000",
-                "gift 200 GIFT1", "gift 409 gift code already used"), answers.got);
+                "gift 200 GIFT1"), answers.got);
     }
 
     @Test

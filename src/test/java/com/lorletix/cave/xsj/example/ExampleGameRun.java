@@ -77,7 +77,6 @@ public class ExampleGameRun extends PassportTestBase {
         ExampleGameActivity.say("(player picks Alipay on the passport pay screen)");
         click(pay, "ks_image_alipay");
         await(() -> gameSaid("onPay"));
-        game.get().share();
         game.newIntent(new Intent("example"));
         game.get().onBackPressed();
         game.pause().stop().destroy();

@@ -12,9 +12,6 @@ public class AccountInfo {
 	public String needVerifyIdCard;
 	public String forcedVerifyIdCard;
 
-	public int get_id() {
-		return _id;
-	}
 
 	public void set_id(int _id) {
 		this._id = _id;

@@ -66,9 +66,6 @@ public class RegisterBean {
 		this.countryCode = countryCode;
 	}
 
-	public boolean isProtocol() {
-		return protocol;
-	}
 
 	public void setProtocol(boolean protocol) {
 		this.protocol = protocol;

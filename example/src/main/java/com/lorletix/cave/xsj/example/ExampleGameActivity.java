@@ -158,24 +158,4 @@ public class ExampleGameActivity extends Activity implements UserCallBack, PayCa
         say("onNoChannelExiter: the game shows its own exit dialog");
         finish();
     }
-
-    /** 玩家点了分享: 先报一个统计事件, 再经分享插件分享, 打印ShareCallBack的回答 */
-    public void share() {
-        SYVERIO.getInstance().onEvent(null, "share_click", "ui", 1, null);
-        com.syverio.client.api.entity.ShareInfo info = new com.syverio.client.api.entity.ShareInfo();
-        info.setShareChannel(com.syverio.client.api.IShare.SHARE_WECHAT);
-        info.setShareTitle("Security");
-        info.setShareContent("Come and play");
-        SYVERIO.getInstance().xgShare(info, new com.syverio.client.api.callback.ShareCallBack() {
-            @Override
-            public void onShareSuccess(Object result) {
-                say("onShareSuccess " + result);
-            }
-
-            @Override
-            public void onShareFail(Object error) {
-                say("onShareFail " + error);
-            }
-        });
-    }
 }
