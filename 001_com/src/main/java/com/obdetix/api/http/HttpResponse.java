@@ -57,7 +57,7 @@ public class HttpResponse {
 		}
 	}
 
-	private static AsyncHttpClient getClient() {
+	protected static AsyncHttpClient getClient() {
 		if (asyncHttpClient == null) {
 			asyncHttpClient = new AsyncHttpClient();
 		}
@@ -277,7 +277,7 @@ public class HttpResponse {
 		return sign;
 	}
 
-	private static String getPostfix(String url) {
+	protected static String getPostfix(String url) {
 		KLog.info(TAG, "getPostfix", "url :" + url);
 		String postfix = url.substring(url.lastIndexOf("/") + 1, url.length());
 		if (postfix.indexOf("?") > -1) {

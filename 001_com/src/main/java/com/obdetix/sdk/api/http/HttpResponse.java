@@ -1,11 +1,8 @@
 package com.obdetix.sdk.api.http;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.SyncHttpClient;
 import com.obdetix.sdk.SdkApplication;
 import com.obdetix.sdk.api.loopj.KSRequestParams;
 import com.obdetix.sdk.config.KingSoftConfig;
@@ -16,23 +13,10 @@ import com.obdetix.sdk.utils.PhoneUtil;
 import org.apache.http.Header;
 
 /**
- * 通行证SDK的网络请求：签名(Sign/reportSign)与RequestListener即核心的com.obdetix.api.http.HttpResponse；
+ * 通行证SDK的网络请求：客户端、签名(Sign/reportSign)与RequestListener即核心的com.obdetix.api.http.HttpResponse；
  * 请求参数读的是SDK自己的KingSoftConfig(appId/appKey)
  */
 public class HttpResponse extends com.obdetix.api.http.HttpResponse {
-	private static AsyncHttpClient syncHttpClient = null;
-	private static AsyncHttpClient asyncHttpClient = null;
-
-	private static AsyncHttpClient getClient() {
-		if (asyncHttpClient == null) {
-			asyncHttpClient = new AsyncHttpClient();
-		}
-		if (syncHttpClient == null) {
-			syncHttpClient = new SyncHttpClient();
-		}
-		return Looper.myLooper() == null ? syncHttpClient : asyncHttpClient;
-	}
-
 	public static void Get(Activity activity, String url, KSRequestParams requestParams, final RequestListener requestListener) {
 		getCompletionParams(getPostfix(url), requestParams);
 		getClient().get(url, requestParams, getTxtResponse(activity, requestListener));
@@ -70,14 +54,6 @@ public class HttpResponse extends com.obdetix.api.http.HttpResponse {
 				requestListener.onFailure(statusCode);
 			}
 		};
-	}
-
-	private static String getPostfix(String url) {
-		String postfix = url.substring(url.lastIndexOf("/") + 1);
-		if (postfix.indexOf("?") > -1) {
-			postfix = postfix.substring(0, postfix.indexOf("?"));
-		}
-		return postfix;
 	}
 
 	private static KSRequestParams getCompletionParams(String postfix, KSRequestParams requestParams) {

@@ -26,11 +26,7 @@ public class DownLoadFileUtils {
             InputStream in = conn.getInputStream();
             FileOutputStream out = new FileOutputStream(new File(dir, fileName));
             try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, count);
-                }
+                XGHelpUtils.copyStream(in, out);
             } finally {
                 out.close();
                 in.close();

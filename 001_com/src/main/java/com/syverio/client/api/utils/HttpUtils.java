@@ -47,11 +47,7 @@ public class HttpUtils {
 
     static String readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) > 0) {
-            bos.write(buffer, 0, count);
-        }
+        XGHelpUtils.copyStream(in, bos);
         in.close();
         return bos.toString("UTF-8");
     }

@@ -64,14 +64,18 @@ public class XGHelpUtils {
         InputStream in = new FileInputStream(src);
         OutputStream out = new FileOutputStream(dest);
         try {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
+            copyStream(in, out);
         } finally {
             out.close();
             in.close();
+        }
+    }
+
+    static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) > 0) {
+            out.write(buffer, 0, count);
         }
     }
 
