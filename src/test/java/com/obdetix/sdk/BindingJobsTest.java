@@ -197,9 +197,7 @@ public class BindingJobsTest extends PassportTestBase {
 		}
 		events.clear();
 		PassportLoginActivity login = open(PassportLoginActivity.class, intent);
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 		return login;
 	}

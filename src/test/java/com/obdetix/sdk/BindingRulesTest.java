@@ -38,9 +38,7 @@ public class BindingRulesTest extends PassportTestBase {
 		String email = "r" + newPhone() + "@example.com";
 		server.accounts.create(email, sent("secret12"), null, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", email);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, email, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 
 		PhoneBindingActivity bind = open(PhoneBindingActivity.class, new Intent().putExtra("account", email));
@@ -67,9 +65,7 @@ public class BindingRulesTest extends PassportTestBase {
 		String phone = newPhone();
 		server.accounts.create(phone, sent("secret12"), phone, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", phone);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, phone, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		KSGameSdk.getInstance().userInfoCenter(game);

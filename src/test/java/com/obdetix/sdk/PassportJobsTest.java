@@ -58,9 +58,7 @@ public class PassportJobsTest extends PassportTestBase {
 		String name = newPhone();
 		server.accounts.create(name, sent("secret12"), name, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 		assertEquals(server.accounts.find(name).token, SdkPreference.getAuthToken());
 		assertEquals(server.accounts.find(name).uid, GameAccount.getInstance().getUid());
@@ -73,9 +71,7 @@ public class PassportJobsTest extends PassportTestBase {
 		String name = newPhone();
 		server.accounts.create(name, sent("secret12"), name, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "wrong123");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "wrong123");
 		await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(events.isEmpty());
 	}
@@ -164,9 +160,7 @@ public class PassportJobsTest extends PassportTestBase {
 		SdkPreference.setAutoLogin(false); // the typed new password, not the saved token, must log in
 
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "newpass2");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "newpass2");
 		await(() -> events.contains("loginSuccess:1"));
 	}
 
@@ -175,9 +169,7 @@ public class PassportJobsTest extends PassportTestBase {
 		String name = newPhone();
 		server.accounts.create(name, sent("secret12"), name, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 
 		KSGameSdk.getInstance().logout(login);

@@ -103,6 +103,13 @@ public abstract class PassportTestBase {
 		((EditText) a.findViewById(RUtil.getId(a, id))).setText(text);
 	}
 
+	/** The player types an account and password on the passport login screen and taps login. */
+	protected static void typeLogin(Activity login, String name, String password) {
+		type(login, "ks_passport_edit", name);
+		type(login, "passport_pwd_edit", password);
+		click(login, "ks_passport_login_button");
+	}
+
 	protected static void click(Activity a, String id) {
 		a.findViewById(RUtil.getId(a, id)).performClick();
 	}

@@ -181,9 +181,7 @@ public class PayJobsTest extends PassportTestBase {
 		String name = newPhone();
 		server.accounts.create(name, sent("secret12"), name, null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 		events.clear();
 	}

@@ -63,9 +63,7 @@ public class ExampleGameRun extends PassportTestBase {
         await(() -> started(game.get(), PassportLoginActivity.class) != null);
         PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game.get()).getNextStartedActivity());
         ExampleGameActivity.say("(player types " + name + " / secret12 on the passport login screen)");
-        type(login, "ks_passport_edit", name);
-        type(login, "passport_pwd_edit", "secret12");
-        click(login, "ks_passport_login_button");
+        typeLogin(login, name, "secret12");
         await(() -> gameSaid("onLoginSuccess"));
         // buy: the channel opens the passport pay screen; the player picks Alipay (the stand-in answers unpaid)
         game.get().buy();

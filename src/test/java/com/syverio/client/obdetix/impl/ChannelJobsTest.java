@@ -70,9 +70,7 @@ public class ChannelJobsTest extends PassportTestBase {
 		Accounts.Account account = server.accounts.create(name, sent("secret12"), name, null);
 		await(() -> started(game, PassportLoginActivity.class) != null);
 		PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game).getNextStartedActivity());
-		type(login, "ks_passport_edit", name);
-		type(login, "passport_pwd_edit", "secret12");
-		click(login, "ks_passport_login_button");
+		typeLogin(login, name, "secret12");
 		await(() -> said("onLoginSuccess") != null);
 		return account;
 	}
