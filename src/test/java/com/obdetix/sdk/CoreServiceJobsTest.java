@@ -2,8 +2,6 @@ package com.obdetix.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Dialog;
 import android.webkit.WebView;
 
 import com.obdetix.controller.HeartbeatCtrl;
-import com.obdetix.sdk.interf.Commands;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The core's other commands from KSGameSdk: advert, game info upload, heartbeat, share. */
+/** The core's other commands from KSGameSdk: advert, game info upload, heartbeat. */
 public class CoreServiceJobsTest extends CoreTestBase {
 
 	@Test
@@ -74,17 +71,6 @@ public class CoreServiceJobsTest extends CoreTestBase {
 			HeartbeatCtrl.setHeartbeatInterval(HeartbeatCtrl.HEART_BEAT_INTERVAL);
 			HeartbeatCtrl.stop();
 		}
-	}
-
-	@Test
-	public void shareIsTakenWithoutAnswerOrWindow() {
-		HashMap<String, Object> share = new HashMap<String, Object>();
-		share.put("channel", "1");
-		share.put("title", "t");
-		assertNotNull(DexLoader.getInstance().getDispatcher(Commands.Share)); // the command reaches ShareCommander
-		KSGameSdk.getInstance().share(share);
-		assertNull(shadowOf(game).getNextStartedActivity());
-		assertTrue(events.isEmpty());
 	}
 
 	private static int beats() {

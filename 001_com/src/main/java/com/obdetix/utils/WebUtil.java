@@ -2,7 +2,6 @@ package com.obdetix.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -38,9 +37,6 @@ public class WebUtil {
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		}
 
-		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		}
-
 		public void onPageFinished(WebView view, String url) {
 		}
 
@@ -61,13 +57,6 @@ public class WebUtil {
 		settings.setJavaScriptEnabled(true);
 		settings.setAllowFileAccess(true);
 		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				if (event != null) {
-					event.onPageStarted(view, url, favicon);
-				}
-			}
-
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				if (event != null) {

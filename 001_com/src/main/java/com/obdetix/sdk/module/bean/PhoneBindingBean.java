@@ -43,8 +43,4 @@ public class PhoneBindingBean {
 		return countryCode;
 	}
 
-	public void setCountryCode(String countryCode) {
-		this.countryCode = countryCode;
-	}
-
 }

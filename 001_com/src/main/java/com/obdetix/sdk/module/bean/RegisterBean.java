@@ -62,10 +62,6 @@ public class RegisterBean {
 		return countryCode;
 	}
 
-	public void setCountryCode(String countryCode) {
-		this.countryCode = countryCode;
-	}
-
 
 	public void setProtocol(boolean protocol) {
 		this.protocol = protocol;
