@@ -3,6 +3,7 @@ package com.obdetix.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class CoreJobsTest extends PassportTestBase {
 	}
 
 	/** The window the core asked to open, hosted by ProxyActivity, with its page loaded. */
-	WebView openWindow(String page) {
+	WebView openWindow(String page) throws Exception {
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ProxyActivity.class.getName(), i.getComponent().getClassName());
@@ -87,8 +88,9 @@ public class CoreJobsTest extends PassportTestBase {
 	}
 
 	/** The page finished loading in web. */
-	static WebView loaded(WebView web, String page) {
+	static WebView loaded(WebView web, String page) throws Exception {
 		assertEquals(PAGES + page, shadowOf(web).getLastLoadedUrl());
+		RuntimeEnvironment.getApplication().getAssets().open("html/" + page).close(); // the page is in the assets
 		shadowOf(web).getWebViewClient().onPageFinished(web, PAGES + page);
 		return web;
 	}
@@ -117,7 +119,7 @@ public class CoreJobsTest extends PassportTestBase {
 	}
 
 	/** Logs in on the login page; the user info window follows. */
-	WebView login(WebView web, String name, String pwd) {
+	WebView login(WebView web, String name, String pwd) throws Exception {
 		click(web, "login?account=" + name + "&pwd=" + pwd);
 		return openWindow("userInfo.html");
 	}
@@ -222,6 +224,34 @@ public class CoreJobsTest extends PassportTestBase {
 		click(loaded(web, "forgetPassword2.html"), "resetPwd?captcha=" + server.captchas.last(a.passportId) + "&pwd=new456");
 		openWindow("userInfo.html");
 		assertEquals(sent("new456"), a.password);
+	}
+
+	@Test
+	public void customerServiceAsksThenDials() throws Exception {
+		click(initGame(), "forgetPwdPage?account=");
+		WebView web = openWindow("forgetPassword.html");
+		click(web, "callPhone");
+		WebView dialog = confirmPage();
+		for (String js : new String[] {"setMsgTitle('提示')", "setMsgContext('是否拨打客服电话400-000-0000？')", "setCancelBtnText('否')", "setConfirmBtnText('是')"}) {
+			assertTrue(js, RecordingWebView.LOADED.contains("javascript:" + js));
+		}
+		click(dialog, "onCancel");
+		assertFalse(DialogUtil.confirmDialog.isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		click(web, "callPhone");
+		click(confirmPage(), "onConfirm");
+		assertFalse(DialogUtil.confirmDialog.isShowing());
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:400-000-0000", call.getDataString());
+	}
+
+	/** The confirm dialog DialogUtil shows, its page loaded and its texts set. */
+	static WebView confirmPage() throws Exception {
+		await(() -> DialogUtil.confirmDialog != null && DialogUtil.confirmDialog.isShowing());
+		WebView page = loaded(findWebView(DialogUtil.confirmDialog.getWindow().getDecorView()), "confirm.html");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return page;
 	}
 
 	@Test
