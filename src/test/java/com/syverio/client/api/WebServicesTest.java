@@ -14,6 +14,7 @@ import com.syverio.client.api.entity.BindMobileInfo;
 import com.syverio.client.api.utils.ResponseInfo;
 import com.syverio.client.webactivity.XGWebActivity;
 import com.syverio.client.webapi.XGBindMobile;
+import com.syverio.client.webapi.XGGiftService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,12 @@ public class WebServicesTest {
         sdk.sendCaptcha(info, answers);
         sdk.bindMobile(info, XGBindMobile.captchaFor("13800000000"), answers);
         sdk.getBindInfoByUid(uid, answers);
-        sdk.exchangeGiftCode(uid, "GIFT1", "s1", "g1", "p1", answers);
+        XGGiftService.issue("GIFT1");
+        sdk.exchangeGiftCode(uid, "token", "s1", "r1", "GIFT1", answers); // the gift code goes fifth
+        sdk.exchangeGiftCode(uid, "token", "s1", "r1", "GIFT1", answers); // once per player
+        sdk.exchangeGiftCode(uid, "token", "s1", "r1", "NOT-ISSUED", answers);
         assertEquals(Arrays.asList("captcha 200 captcha sent", "bind 200 13800000000", "byUid 200 13800000000",
-                "gift 200 GIFT1"), answers.got);
+                "gift 200 GIFT1", "gift 409 gift code already used", "gift 404 no such gift code"), answers.got);
     }
 
     @Test
