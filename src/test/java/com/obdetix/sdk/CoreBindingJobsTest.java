@@ -41,7 +41,7 @@ public class CoreBindingJobsTest extends CoreTestBase {
 		await(() -> phone.equals(com.obdetix.utils.DelayTimer.getExtra("phone"))); // the window has the reply (the server keeps the code before answering)
 
 		click(web, "kingsoft://connentPhone?captcha=000000&pwd=secret12");
-		await(() -> com.obdetix.ReturnCode.getCodeMsg(705).equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> com.obdetix.ReturnCode.getCodeMsg(602).equals(ShadowToast.getTextOfLatestToast())); // 验证码错误
 		assertNull(server().accounts.find(name).phone);
 		click(web, "kingsoft://connentPhone?captcha=" + server().captchas.last(phone) + "&pwd=secret12");
 		await(() -> events.contains("modify"));

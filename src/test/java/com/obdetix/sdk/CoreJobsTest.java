@@ -130,13 +130,13 @@ public class CoreJobsTest extends PassportTestBase {
 	}
 
 	@Test
-	public void wrongPasswordShowsServerMessage() throws Exception {
+	public void wrongPasswordShowsItsCodeMessage() throws Exception {
 		Account a = account("right123");
 		WebView web = initGame();
 		click(web, "login?account=" + a.passportId + "&pwd=wrong123");
-		await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> com.obdetix.ReturnCode.getCodeMsg(702).equals(ShadowToast.getTextOfLatestToast())); // 密码错误
 		click(web, "closesPage");
-		assertTrue(calls.toString(), calls.contains("loginFail:402"));
+		assertTrue(calls.toString(), calls.contains("loginFail:702"));
 	}
 
 	@Test
@@ -183,7 +183,10 @@ public class CoreJobsTest extends PassportTestBase {
 		WebView web = openWindow("registerPhone.html");
 		click(web, "sendMsg?phoneNumber=" + phone);
 		await(() -> server.captchas.last(phone) != null && (PAGES + "registerPhone2.html").equals(shadowOf(web).getLastLoadedUrl()));
-		click(loaded(web, "registerPhone2.html"), "registerPhone?captcha=" + server.captchas.last(phone) + "&pwd=abc123&protocol=true");
+		String code = server.captchas.last(phone);
+		click(loaded(web, "registerPhone2.html"), "registerPhone?captcha=" + (code.equals("000000") ? "111111" : "000000") + "&pwd=abc123&protocol=true");
+		await(() -> com.obdetix.ReturnCode.getCodeMsg(602).equals(ShadowToast.getTextOfLatestToast())); // 验证码错误, no account made
+		click(web, "registerPhone?captcha=" + code + "&pwd=abc123&protocol=true");
 		await(() -> calls.contains("registSuccess:1"));
 		assertEquals(sent("abc123"), server.accounts.find(phone).password);
 	}

@@ -21,8 +21,10 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The core's pay (com.obdetix.sdk.KSGameSdk.pay → PayCommander → payment window → order → chosen method). */
+@Config(shadows = CoreJobsTest.RecordingWebView.class)
 public class CorePayJobsTest extends CoreTestBase {
 
 	@After
@@ -114,7 +116,7 @@ public class CorePayJobsTest extends CoreTestBase {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
 		String product = "cwx" + newPhone();
 		ProxyActivity pay = window(payGame(product), 3001);
-		click(web(pay), "kingsoft://wxpay");
+		tapShown(web(pay), "wxpay", "setDisplayWxpay");
 		await(() -> pay.isFinishing());
 		Order o = server().orders.forProduct(product);
 		assertEquals("401", o.channelId);
@@ -138,9 +140,15 @@ public class CorePayJobsTest extends CoreTestBase {
 
 	private void jdPay(String product) {
 		int orders = server().orders.count();
-		click(payWindow(product), "kingsoft://jdpay");
+		tapShown(payWindow(product), "jdpay", "setDisplayJdpay");
 		await(() -> server().orders.count() > orders);
 		window(game, 7001); // JD answers at once into the window's onActivityResult
+	}
+
+	/** The player taps a pay method the page shows: the window told it to (PaymentView's setDisplay... from the app's config). */
+	private static void tapShown(WebView page, String method, String display) {
+		await(() -> CoreJobsTest.RecordingWebView.LOADED.contains("javascript:" + display + "(true)"));
+		click(page, "kingsoft://" + method);
 	}
 
 	/** KSGameSdk.pay from the game, then the payment window's page. */
@@ -162,6 +170,7 @@ public class CorePayJobsTest extends CoreTestBase {
 		r.put("serverId", "s1");
 		r.put("roleId", "r1");
 		com.obdetix.KingSoftAccount.getInstance().setLockPay(false); // the core unlocks 2 s after each pay
+		CoreJobsTest.RecordingWebView.LOADED.clear();
 		KSGameSdk.getInstance().pay(r);
 		return game;
 	}

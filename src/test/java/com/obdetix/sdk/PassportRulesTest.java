@@ -42,7 +42,7 @@ public class PassportRulesTest extends PassportTestBase {
 		type(reg, "ks_input_register_phone_edit", "newpass1");
 		((CheckBox) reg.findViewById(RUtil.getId(reg, "ks_register_phone_check"))).setChecked(true);
 		click(reg, "ks_register_phone_button");
-		await(() -> events.contains("registFail:705"));
+		await(() -> events.contains("registFail:602"));
 		assertNull(server.accounts.find(phone));
 	}
 

@@ -18,7 +18,6 @@ import com.alipay.sdk.app.PayTask;
 import com.jdpaysdk.author.JDPayAuthor;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.config.KSGameSdk;
-import com.obdetix.sdk.config.KingSoftConfig;
 import com.obdetix.sdk.module.dataresult.KingSoftAccount;
 import com.obdetix.sdk.module.pay.JingdongPayCallActivity;
 import com.obdetix.sdk.module.pay.WXPayCall;
@@ -57,8 +56,6 @@ public class PayJobsTest extends PassportTestBase {
 		PayTask.setPaid(false);
 		JDPayAuthor.setPaid(false);
 		OpenApiFactory.setQQInstalled(false);
-		KingSoftConfig.setEnableJDPayment(false);
-		KingSoftConfig.setEnableWXPayment(false);
 	}
 
 	@Test
@@ -86,7 +83,6 @@ public class PayJobsTest extends PassportTestBase {
 	@Test
 	public void jdPayUnpaidFailsPaidSucceedsAndNotifies() throws Exception {
 		login();
-		KingSoftConfig.setEnableJDPayment(true);
 		String product = "jd" + newPhone();
 		jdPay(product);
 		await(() -> events.contains("payFail:6001"));
@@ -122,11 +118,10 @@ public class PayJobsTest extends PassportTestBase {
 	@Test
 	public void wechatH5LoadsOrderPage() throws Exception {
 		login();
-		KingSoftConfig.setEnableWXPayment(true);
 		install("com.tencent.mm");
 		String product = "wx" + newPhone();
 		PayActivity pay = payScreen(request(product));
-		click(pay, "ks_image_wxpay");
+		tapShown(pay, "ks_image_wxpay");
 		await(() -> started(pay, WXPayCall.class) != null);
 		Order o = server.orders.forProduct(product);
 		assertEquals("401", o.channelId);
@@ -172,18 +167,33 @@ public class PayJobsTest extends PassportTestBase {
 
 	private void jdPay(String product) {
 		PayActivity pay = payScreen(request(product));
-		click(pay, "ks_image_jdpay");
+		tapShown(pay, "ks_image_jdpay");
 		await(() -> started(pay, JingdongPayCallActivity.class) != null);
 		open(JingdongPayCallActivity.class, started(pay, JingdongPayCallActivity.class));
 	}
 
+	/** The game's initSDK (the SDK reads the app's config from the server the first time) opens the login screen; the player logs in. */
 	private void login() throws Exception {
 		String name = newPhone();
 		server.accounts.create(name, sent("secret12"), name, null);
-		PassportLoginActivity login = open(PassportLoginActivity.class, new Intent());
-		typeLogin(login, name, "secret12");
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		KingSoftAccount.getInstance().setLockLogin(false);
+		try {
+			KSGameSdk.getInstance().initSDK(game, false, "1001", "testkey", (code, msg) -> { });
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before); // its handler would call System.exit
+		}
+		await(() -> started(game, PassportLoginActivity.class) != null);
+		typeLogin(open(PassportLoginActivity.class, started(game, PassportLoginActivity.class)), name, "secret12");
 		await(() -> events.contains("loginSuccess:1"));
 		events.clear();
+	}
+
+	/** The player taps a pay method's icon, which the pay screen shows. */
+	private static void tapShown(PayActivity pay, String id) {
+		assertEquals(View.VISIBLE, pay.findViewById(RUtil.getId(pay, id)).getVisibility());
+		click(pay, id);
 	}
 
 	/** KSGameSdk.pay from the game, then the pay screen it opens. */

@@ -6,6 +6,7 @@
  */
 package com.obdetix.stub.passport;
 
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.stub.passport.Accounts.Account;
 
 import static com.obdetix.stub.passport.PassportRoutes.BAD_REQUEST;
@@ -26,8 +27,11 @@ public class BindRoutes {
 		// 游客绑定通行证：游客账号(token)变成带密码的通行证账号，uid不变
 		s.route("/v3/bindPassport", p -> {
 			Account guest = accounts.byToken(p.get("token"));
-			if (guest == null || guest.accountType != 3) {
+			if (guest == null) {
 				return json("code", BAD_TOKEN, "msg", "登录已过期，请重新登录");
+			}
+			if (guest.accountType != 3) {
+				return json("code", ReturnCode.PASSPORT_ALREADY_BIND, "msg", "已是通行证账号");
 			}
 			String name = p.get("passportId");
 			if (isEmpty(name) || isEmpty(p.get("password"))) {
@@ -52,8 +56,11 @@ public class BindRoutes {
 		// 绑定手机：验证码发到该手机(/v3/sendSmsCaptcha)，核对后记到账号上
 		s.route("/v3/bindPhone", p -> {
 			Account a = accounts.byToken(p.get("token"));
-			if (a == null || a.accountType == 3) {
+			if (a == null) {
 				return json("code", BAD_TOKEN, "msg", "登录已过期，请重新登录");
+			}
+			if (a.accountType == 3) {
+				return json("code", ReturnCode.UUID_NOT_BIND_PASSPORT, "msg", "游客须先绑定通行证");
 			}
 			String phone = p.get("phone");
 			if (isEmpty(phone)) {
@@ -61,7 +68,7 @@ public class BindRoutes {
 			}
 			Account owner = accounts.find(phone);
 			if (owner != null && owner != a) {
-				return json("code", NAME_TAKEN, "msg", "该手机号已被绑定");
+				return json("code", ReturnCode.MOBILE_BINDED, "msg", "该手机号已被绑定");
 			}
 			if (!captchas.check(phone, p.get("captcha"))) {
 				return json("code", WRONG_CAPTCHA, "msg", "验证码错误");

@@ -1,9 +1,11 @@
 /*
  * Stand-in passport server: the paths of the SDK's BaseApiRequestUrl (/v3/...), plus the
  * real-name check (/v3/verifyIdCard) and the statistics report. Every path works on the same Accounts.
+ * Answer codes are the client's (com.obdetix.ReturnCode, com.obdetix.sdk.module.dataresult.ReturnCode).
  */
 package com.obdetix.stub.passport;
 
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.stub.passport.Accounts.Account;
 
 import java.util.Map;
@@ -12,15 +14,18 @@ import static com.obdetix.stub.passport.PassportServer.json;
 
 public class PassportRoutes {
 
-	static final int OK = 1;
-	static final int NAME_FREE = 701;
-	static final int NAME_TAKEN = 702;
-	static final int WRONG_CAPTCHA = 705;
-	static final int WRONG_PASSWORD = 402;
-	static final int NO_ACCOUNT = 404;
-	static final int BAD_TOKEN = 401;
-	static final int BAD_REQUEST = 400;
-	static final int NEED_CAPTCHA = 715;
+	static final int OK = ReturnCode.SUCCESS;
+	static final int NAME_FREE = ReturnCode.PASSPORT_NOT_EXIST;
+	static final int NAME_TAKEN = ReturnCode.PASSPORT_ALREADY_REGISTER;
+	static final int WRONG_CAPTCHA = ReturnCode.CODE_WRONG;
+	static final int WRONG_PASSWORD = ReturnCode.PASSPORT_PASSWORD_WRONG;
+	static final int NO_ACCOUNT = ReturnCode.PASSPORT_NOT_EXIST;
+	static final int BAD_TOKEN = ReturnCode.PASSPORT_TOKEN_EXPIRE;
+	static final int BAD_REQUEST = ReturnCode.PARAM_ERROR;
+	static final int NEED_CAPTCHA = ReturnCode.CAPTCHA_ERROR;
+	/** The app's config (/v3/config), keys as KingSoftConfig.setConfig reads them: the pay methods it offers. */
+	static final String APP_CONFIG = json("isEnableAlipayPayment", true, "isEnableJDPayment", true, "isEnableWXPayment", true,
+			"isEnableQQPayment", true, "isEnableRCARDPayment", true, "isEnableAlibankPayment", true, "isEnableMobilePayment", false);
 	/** After this many wrong passwords in a row, a login needs the picture captcha (CoreRoutes' /v3/captcha). */
 	static final int CAPTCHA_AFTER_FAILS = 3;
 
@@ -59,7 +64,7 @@ public class PassportRoutes {
 			return loginReply(s, a, "登录成功");
 		});
 
-		// 账号名检查：701未注册，702已占用
+		// 账号名检查：701未注册，705已占用
 		s.route("/v3/passport", p -> {
 			if (isEmpty(p.get("passportId"))) {
 				return json("code", BAD_REQUEST, "msg", "账号不能为空");
@@ -123,14 +128,17 @@ public class PassportRoutes {
 			if (a == null) {
 				return json("code", NO_ACCOUNT, "msg", "账号不存在");
 			}
-			if (isEmpty(p.get("name")) || p.get("cardId") == null || !p.get("cardId").matches("\\d{17}[\\dXx]")) {
-				return json("code", BAD_REQUEST, "msg", "身份信息有误");
+			if (isEmpty(p.get("name")) || isEmpty(p.get("cardId"))) {
+				return json("code", ReturnCode.PASSPORT_ID_NUM_NULL, "msg", "身份信息不能为空");
+			}
+			if (!p.get("cardId").matches("\\d{17}[\\dXx]")) {
+				return json("code", ReturnCode.PASSPORT_ID_NUM_CHECK_WRONG, "msg", "身份信息有误");
 			}
 			a.idCardVerified = true;
 			return json("code", OK, "msg", "认证成功");
 		});
 
-		s.route("/v3/config", p -> json("code", OK, "msg", "ok", "config", "{}"));
+		s.route("/v3/config", p -> json("code", OK, "msg", "ok", "config", APP_CONFIG));
 		s.route("/sdk/statistics/report", p -> json("code", OK, "msg", "ok"));
 	}
 

@@ -6,6 +6,7 @@
  */
 package com.obdetix.stub.passport;
 
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,7 +76,7 @@ public class PassportServer {
 		String reply;
 		if (route == null) {
 			status = 404;
-			reply = json("code", 404, "msg", "no such path: " + path);
+			reply = json("code", ReturnCode.FAILED, "msg", "no such path: " + path);
 		} else {
 			reply = route.handle(params);
 		}

@@ -4,6 +4,7 @@
  */
 package com.obdetix.stub.passport;
 
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.stub.passport.Orders.Order;
 
 import java.nio.charset.StandardCharsets;
@@ -41,17 +42,20 @@ public class PayRoutes {
 		// 客户端告知支付结果：data是支付方式返回串的Base64，须提到该订单的交易号
 		s.route("/v3/rechargeNotice", p -> {
 			Order o = orders.find(p.get("orderId"));
-			if (o == null || !o.tradeNo.equals(p.get("tradeNo"))) {
-				return json("code", PassportRoutes.NO_ACCOUNT, "msg", "订单不存在");
+			if (o == null) {
+				return json("code", ReturnCode.RECHARGE_ORDER_NOT_EXIST, "msg", "订单不存在");
+			}
+			if (!o.tradeNo.equals(p.get("tradeNo"))) {
+				return json("code", ReturnCode.RECHARGE_ORDER_NOT_MATCH, "msg", "交易号与订单不符");
 			}
 			String data;
 			try {
 				data = new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8);
 			} catch (RuntimeException e) {
-				return json("code", PassportRoutes.BAD_REQUEST, "msg", "支付结果有误");
+				return json("code", ReturnCode.PARAM_FORMAT_ERROR, "msg", "支付结果有误");
 			}
 			if (!data.contains(o.tradeNo)) {
-				return json("code", PassportRoutes.BAD_REQUEST, "msg", "支付结果与订单不符");
+				return json("code", ReturnCode.RECHARGE_ORDER_NOT_MATCH, "msg", "支付结果与订单不符");
 			}
 			o.notice = data;
 			return json("code", PassportRoutes.OK, "msg", "ok");
