@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.config.KingSoftConfig;
+import com.obdetix.sdk.module.dataresult.KingSoftAccount;
+import com.obdetix.sdk.module.view.PassportLoginActivity;
+import com.obdetix.sdk.module.view.PayActivity;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
+import com.obdetix.stub.passport.Accounts;
 import com.obdetix.stub.passport.PassportServer;
 
 import java.security.MessageDigest;
@@ -27,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Runs the passport screens against the stand-in server on 127.0.0.1:18080 (the manifest's sdkserver). */
@@ -36,6 +44,7 @@ public abstract class PassportTestBase {
 	protected static PassportServer server;
 	static int seq = (int) (System.nanoTime() % 100000);
 	protected final List<String> events = new ArrayList<String>();
+	protected Thread.UncaughtExceptionHandler handler;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -57,6 +66,9 @@ public abstract class PassportTestBase {
 
 	@Before
 	public void setUpSdk() {
+		handler = Thread.getDefaultUncaughtExceptionHandler();
+		KingSoftAccount.getInstance().setLockLogin(false);
+		KingSoftAccount.getInstance().setLockPay(false);
 		KingSoftConfig.setAppId("1001");
 		KingSoftConfig.setAppKey("testkey");
 		SdkPreference.setAutoLogin(false);
@@ -67,6 +79,8 @@ public abstract class PassportTestBase {
 	/** Lets the screens' delayed work run out, e.g. CommonMethod forgetting a toast after 2s (else that text stays muted for later tests). */
 	@After
 	public void letDelayedWorkRun() {
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+		PayTask.setPaid(false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
@@ -108,6 +122,32 @@ public abstract class PassportTestBase {
 		type(login, "ks_passport_edit", name);
 		type(login, "passport_pwd_edit", password);
 		click(login, "ks_passport_login_button");
+	}
+
+	/** The channel opened the passport login screen from game: the player types a new account of the stand-in server. */
+	protected Accounts.Account loginOnScreen(Activity game) throws Exception {
+		String name = newPhone();
+		Accounts.Account account = server.accounts.create(name, sent("secret12"), name, null);
+		await(() -> started(game, PassportLoginActivity.class) != null);
+		Thread.setDefaultUncaughtExceptionHandler(handler); // the passport login's handler would call System.exit
+		typeLogin(open(PassportLoginActivity.class, shadowOf(game).getNextStartedActivity()), name, "secret12");
+		return account;
+	}
+
+	/** The channel opened the passport pay screen from game: the player picks Alipay. */
+	protected static void payWithAlipay(Activity game) {
+		await(() -> started(game, PayActivity.class) != null);
+		PayActivity pay = open(PayActivity.class, shadowOf(game).getNextStartedActivity());
+		install("com.eg.android.AlipayGphone");
+		click(pay, "ks_image_alipay");
+	}
+
+	protected static void install(String packageName) {
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = packageName;
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
 	}
 
 	protected static void click(Activity a, String id) {

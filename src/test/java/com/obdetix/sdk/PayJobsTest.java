@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -207,14 +205,6 @@ public class PayJobsTest extends PassportTestBase {
 		r.put("serverId", "s1");
 		r.put("roleId", "r1");
 		return r;
-	}
-
-	private static void install(String packageName) {
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = packageName;
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = packageName;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
 	}
 
 	private static String string(String name) {

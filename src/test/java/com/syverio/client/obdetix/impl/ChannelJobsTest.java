@@ -2,18 +2,17 @@ package com.syverio.client.obdetix.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.util.Base64;
 
+import com.alipay.sdk.app.PayTask;
 import com.lorletix.cave.xsj.example.ExampleGameActivity;
 import com.obdetix.sdk.PassportTestBase;
 import com.obdetix.sdk.module.dataresult.KingSoftAccount;
 import com.obdetix.sdk.module.pay.PayRequest;
 import com.obdetix.sdk.module.view.PassportLoginActivity;
-import com.obdetix.sdk.module.view.PayActivity;
 import com.obdetix.stub.passport.Accounts;
 import com.syverio.client.api.SYVERIO;
 import com.syverio.client.api.XGApplication;
@@ -21,8 +20,6 @@ import com.syverio.client.api.entity.RoleInfo;
 import com.syverio.client.api.utils.XGInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -32,20 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** The channel's jobs, run from the example game through SYVERIO against the stand-in passport server. */
 @Config(application = XGApplication.class)
 public class ChannelJobsTest extends PassportTestBase {
-	private Thread.UncaughtExceptionHandler handler;
-
-	@Before
-	public void unlock() {
-		handler = Thread.getDefaultUncaughtExceptionHandler();
-		KingSoftAccount.getInstance().setLockLogin(false);
-		KingSoftAccount.getInstance().setLockPay(false);
-	}
-
-	@After
-	public void restoreHandler() {
-		Thread.setDefaultUncaughtExceptionHandler(handler);
-	}
-
 	/** The example game: onCreate -> SYVERIO.onCreate, setUserCallBack, login. */
 	private ExampleGameActivity game() {
 		try {
@@ -66,11 +49,7 @@ public class ChannelJobsTest extends PassportTestBase {
 	}
 
 	private Accounts.Account typedLogin(ExampleGameActivity game) throws Exception {
-		String name = newPhone();
-		Accounts.Account account = server.accounts.create(name, sent("secret12"), name, null);
-		await(() -> started(game, PassportLoginActivity.class) != null);
-		PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game).getNextStartedActivity());
-		typeLogin(login, name, "secret12");
+		Accounts.Account account = loginOnScreen(game);
 		await(() -> said("onLoginSuccess") != null);
 		return account;
 	}
@@ -107,19 +86,23 @@ public class ChannelJobsTest extends PassportTestBase {
 		await(() -> started(game, PassportLoginActivity.class) != null);
 	}
 
+	/** Unpaid answers onPayFail, paid (the Alipay stand-in set paid) onPaySuccess; each with the game's trade number and the passport order number. */
 	@Test
-	public void unpaidPayAnswersOnPayFail() throws Exception {
+	public void payAnswersWithBothTradeNumbersUnpaidAndPaid() throws Exception {
 		ExampleGameActivity game = game();
 		typedLogin(game);
 		game.buy();
-		await(() -> started(game, PayActivity.class) != null);
-		PayActivity pay = open(PayActivity.class, shadowOf(game).getNextStartedActivity());
-		PackageInfo alipay = new PackageInfo();
-		alipay.packageName = "com.eg.android.AlipayGphone";
-		shadowOf(pay.getPackageManager()).installPackage(alipay);
-		click(pay, "ks_image_alipay");
+		payWithAlipay(game);
 		await(() -> said("onPayFail") != null);
 		assertEquals(600, PayRequest.getPayRequest().getPrice());
+		assertTrue(said("onPayFail").matches(".*gameTradeNo=T\\d+, xgTradeNo=" + server.orders.forProduct("gold_60").orderId + "]"));
+
+		PayTask.setPaid(true);
+		KingSoftAccount.getInstance().setLockPay(false);
+		game.buy();
+		payWithAlipay(game);
+		await(() -> said("onPaySuccess") != null);
+		assertTrue(said("onPaySuccess").matches(".*gameTradeNo=T\\d+, xgTradeNo=" + server.orders.forProduct("gold_60").orderId + "]"));
 	}
 
 	@Test

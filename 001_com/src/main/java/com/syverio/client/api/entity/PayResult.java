@@ -17,6 +17,12 @@ public class PayResult {
         this.channelCode = channelCode;
     }
 
+    public PayResult(int code, String msg, String channelCode, String gameTradeNo, String xgTradeNo) {
+        this(code, msg, channelCode);
+        this.gameTradeNo = gameTradeNo;
+        this.xgTradeNo = xgTradeNo;
+    }
+
     public int getCode() {
         return code;
     }

@@ -64,8 +64,8 @@ public class SYVERIOUnity3DCallBack implements UserCallBack,
 
 	private void sendPayResult(String functionName, PayResult payResult) {
 		sendUnityMessage(functionName, "code", payResult.getCode(), "msg", payResult.getMsg(),
-				"gameTradeNo", payResult.getGameTradeNo(), "channelCode", payResult.getChannelCode(),
-				"channelMsg", payResult.getChannelMsg());
+				"gameTradeNo", payResult.getGameTradeNo(), "xgTradeNo", payResult.getXgTradeNo(),
+				"channelCode", payResult.getChannelCode(), "channelMsg", payResult.getChannelMsg());
 	}
 
 	@Override

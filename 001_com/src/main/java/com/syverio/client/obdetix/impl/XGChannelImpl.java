@@ -65,7 +65,7 @@ public class XGChannelImpl extends XGChannel {
 
 		@Override
 		public void onNetworkNotConnect() {
-			payResult(false, "network", "network not connected");
+			payResult(false, "network", "network not connected", null);
 		}
 
 		@Override
@@ -107,12 +107,12 @@ public class XGChannelImpl extends XGChannel {
 
 		@Override
 		public void onPaySuccess(int pay_type, String order_id, String goodsType, String goodsExt) {
-			payResult(true, String.valueOf(pay_type), "pay success");
+			payResult(true, String.valueOf(pay_type), "pay success", order_id);
 		}
 
 		@Override
 		public void onPayFail(int pay_type, String order_id, String goodsType, String goodsExt) {
-			payResult(false, String.valueOf(pay_type), "pay failed");
+			payResult(false, String.valueOf(pay_type), "pay failed", order_id);
 		}
 	};
 
@@ -140,8 +140,8 @@ public class XGChannelImpl extends XGChannel {
 		}
 	}
 
-	/** 只回答正在进行的那笔支付 */
-	private void payResult(boolean success, String channelCode, String msg) {
+	/** 只回答正在进行的那笔支付; 带上游戏订单号和通行证订单号(orderId) */
+	private void payResult(boolean success, String channelCode, String msg, String orderId) {
 		PayCallBack callBack = mPayCallBack;
 		PayInfo payInfo = mPayInfo;
 		if (callBack == null) {
@@ -150,9 +150,9 @@ public class XGChannelImpl extends XGChannel {
 		mPayCallBack = null;
 		mPayInfo = null;
 		if (success) {
-			callBack.onPaySuccess(payInfo, new PayResult(SUCCESS, msg, channelCode));
+			callBack.onPaySuccess(payInfo, new PayResult(SUCCESS, msg, channelCode, payInfo.getGameTradeNo(), orderId));
 		} else {
-			callBack.onPayFail(payInfo, new PayResult(FAIL, msg, channelCode));
+			callBack.onPayFail(payInfo, new PayResult(FAIL, msg, channelCode, payInfo.getGameTradeNo(), orderId));
 		}
 	}
 
