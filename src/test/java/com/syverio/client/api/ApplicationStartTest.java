@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.syverio.client.api.update.HotUpdate;
 import com.syverio.client.api.utils.XGHelpUtils;
 import com.syverio.client.api.utils.XGInfo;
 
@@ -16,11 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job: XGApplication -> SYVERIO.onApplicationAttachBaseContext/onApplicationCreate -> SDKFactory.load. */
+/** Job: XGApplication -> SYVERIO.onApplicationAttachBaseContext/onApplicationCreate -> SDKFactory.load (its hot update: HotUpdateTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
     @Test
-    public void applicationStartLoadsSettingsAndStartsHotUpdateThread() {
+    public void applicationStartLoadsSettingsAndChannelIds() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof XGApplication);
         // settings copied out of assets into app_syverio and loaded into XGInfo
@@ -32,9 +31,5 @@ public class ApplicationStartTest {
         // channel ids read
         assertEquals("obdetix", XGInfo.getChannelId());
         assertEquals("obdetix", SYVERIO.getInstance().getChannelId());
-        // hot-update handler thread running
-        Thread hotUpdate = HotUpdate.getHandler().getLooper().getThread();
-        assertEquals("hotUpdate", hotUpdate.getName());
-        assertTrue(hotUpdate.isAlive());
     }
 }

@@ -251,6 +251,7 @@ public class SDKFactory {
         handlerThread = new HandlerThread("hotUpdate");
         handlerThread.start();
         myHandler = new HotUpdate.MyHandler(context, handlerThread.getLooper());
+        HotUpdate.setHandlerThread(handlerThread);
         HotUpdate.setHandler(myHandler);
         myHandler.sendEmptyMessage(1);
 

@@ -421,6 +421,7 @@ public class HotUpdate {
 	        switch (msg.what) {  
 	        case POST_MESSAGE:
 	            XGLog.d("send http request");
+	            httpPostParse(mContext);
 	        default:  
 	            break;  
 	        }  
