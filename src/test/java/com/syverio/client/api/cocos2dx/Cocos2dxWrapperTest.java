@@ -6,25 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.util.Base64;
 
-import com.syverio.client.api.AnsweringChannel;
+import com.alipay.sdk.app.PayTask;
+import com.obdetix.sdk.PassportTestBase;
+import com.obdetix.sdk.module.dataresult.KingSoftAccount;
+import com.obdetix.stub.passport.Accounts;
+import com.syverio.client.api.SYVERIO;
+import com.syverio.client.api.XGApplication;
 import com.syverio.client.api.entity.PayInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Job: init, login, pay, exit on SYVERIOCocos2dxWrapper reach SYVERIO; answers are queued on the GL thread to the Cocos2dx natives. */
-@RunWith(RobolectricTestRunner.class)
-public class Cocos2dxWrapperTest {
+/** Job: init, login, pay, exit on SYVERIOCocos2dxWrapper reach the loaded channel through SYVERIO; its answers are queued on the GL thread to the Cocos2dx natives. */
+@Config(application = XGApplication.class)
+public class Cocos2dxWrapperTest extends PassportTestBase {
     /** holds queued events until the test runs them, as the GL thread would */
     static class QueueingGLSurfaceView extends GLSurfaceView {
-        final List<Runnable> queued = new ArrayList<Runnable>();
+        final List<Runnable> queued = Collections.synchronizedList(new ArrayList<Runnable>()); // pay answers come from Alipay's thread
 
         QueueingGLSurfaceView(Context context) {
             super(context);
@@ -35,16 +41,24 @@ public class Cocos2dxWrapperTest {
             queued.add(r);
         }
 
-        void runQueued() {
-            for (Runnable r : queued) {
-                r.run();
-            }
-            queued.clear();
+        /** Runs the queued events until the natives got a call starting with prefix; returns that call. */
+        String runUntil(List<String> received, String prefix) {
+            String[] got = new String[1];
+            await(() -> {
+                while (!queued.isEmpty()) {
+                    queued.remove(0).run();
+                }
+                for (String call : received) {
+                    got[0] = call.startsWith(prefix) ? call : got[0];
+                }
+                return got[0] != null;
+            });
+            return got[0];
         }
     }
 
     @Test
-    public void callsReachSyverioAndAnswersReachCocos2dx() {
+    public void callsReachTheChannelAndAnswersReachCocos2dx() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QueueingGLSurfaceView view = new QueueingGLSurfaceView(activity);
         Cocos2dxUserCallBack.RECEIVED.clear();
@@ -53,27 +67,37 @@ public class Cocos2dxWrapperTest {
         SYVERIOCocos2dxWrapper wrapper = SYVERIOCocos2dxWrapper.getInstance();
         wrapper.setCurrentActivity(activity);
         wrapper.setGlSurfaceView(view);
-        AnsweringChannel channel = AnsweringChannel.install();
+        PayInfo payInfo = new PayInfo();
+        payInfo.setProductId("gem_99");
+        payInfo.setProductName("99 gems");
+        payInfo.setPayAmount(990);
+        payInfo.setGameTradeNo("G-gem_99");
         try {
             wrapper.setCallback();
-            channel.getUserCallBack().onInitSuccess(200, "init ok", "ch-1");
+            SYVERIO.getInstance().onCreate(activity);
+            assertTrue(Cocos2dxUserCallBack.RECEIVED.isEmpty()); // queued for the GL thread
+            assertEquals("onInitSuccess(200,init success,obdetix)", view.runUntil(Cocos2dxUserCallBack.RECEIVED, "onInit"));
             wrapper.login("lp");
-            PayInfo payInfo = new PayInfo();
-            payInfo.setProductId("p1");
+            Accounts.Account account = loginOnScreen(activity);
+            String authInfo = view.runUntil(Cocos2dxUserCallBack.RECEIVED, "onLoginSuccess(200,").replaceAll(".*,|\\)", "");
+            assertEquals(account.token, new JSONObject(new String(Base64.decode(authInfo, Base64.NO_WRAP))).getString("authToken"));
             wrapper.pay(payInfo);
+            payWithAlipay(activity);
+            assertEquals("onPayFail(2000,pay failed,G-gem_99,6001,null)", view.runUntil(Cocos2dxPayCallBack.RECEIVED, "onPayFail"));
+            PayTask.setPaid(true);
+            KingSoftAccount.getInstance().setLockPay(false);
+            wrapper.pay(payInfo);
+            payWithAlipay(activity);
+            String paid = view.runUntil(Cocos2dxPayCallBack.RECEIVED, "onPaySuccess");
+            assertEquals("onPaySuccess(200,pay success,G-gem_99," + server.orders.forProduct("gem_99").orderId + ")", paid);
             wrapper.exit("ep");
+            assertEquals("onNoChannelExiter()", view.runUntil(Cocos2dxExitCallBack.RECEIVED, "onNoChannelExiter"));
         } finally {
-            channel.uninstall();
             wrapper.setCurrentActivity(null);
             wrapper.setGlSurfaceView(null);
+            SYVERIO.getInstance().setUserCallBack(null); // later tests' answers are not this bridge's
+            SYVERIO.getInstance().setXGMessageCallBack(null);
+            SYVERIO.getInstance().setXgGenericCallBack(null);
         }
-        assertEquals(Arrays.asList("login lp", "pay p1"), channel.calls);
-        assertEquals(4, view.queued.size());
-        assertTrue(Cocos2dxUserCallBack.RECEIVED.isEmpty());
-        view.runQueued();
-        assertEquals(Arrays.asList("onInitSuccess(200,init ok,ch-1)", "onLoginSuccess(200," + AnsweringChannel.AUTH_INFO + ")"),
-                Cocos2dxUserCallBack.RECEIVED);
-        assertEquals(Arrays.asList("onPaySuccess(200,paid,null,null)"), Cocos2dxPayCallBack.RECEIVED);
-        assertEquals(Arrays.asList("onNoChannelExiter()"), Cocos2dxExitCallBack.RECEIVED);
     }
 }
