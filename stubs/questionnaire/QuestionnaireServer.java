@@ -18,9 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -105,7 +103,7 @@ public class QuestionnaireServer {
     }
 
     private synchronized void fresh(HttpExchange exchange) throws Exception {
-        JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+        JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         String appId = request.optString("appId");
         JSONObject userInfo = new JSONObject(decrypt(request.getString("userInfo"), appId));
         lastUserInfo = userInfo;
@@ -173,16 +171,6 @@ public class QuestionnaireServer {
             }
         }
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

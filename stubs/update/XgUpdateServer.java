@@ -19,10 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -90,7 +88,7 @@ public class XgUpdateServer {
         String path = exchange.getRequestURI().getPath();
         Pack pack = path.startsWith(PACKS) ? find(path.substring(PACKS.length())) : null;
         if (path.endsWith(QUERY) && "POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 200, "application/json", query(read(exchange.getRequestBody())).getBytes("UTF-8"));
+            send(exchange, 200, "application/json", query(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8"));
         } else if (pack != null) {
             send(exchange, 200, "application/octet-stream", Files.readAllBytes(pack.file.toPath()));
         } else {
@@ -125,16 +123,6 @@ public class XgUpdateServer {
             }
         }
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

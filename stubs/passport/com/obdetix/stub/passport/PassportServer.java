@@ -10,9 +10,7 @@ import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -71,7 +69,7 @@ public class PassportServer {
 		String path = ex.getRequestURI().getPath();
 		Route route = routes.get(path);
 		Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
-		params.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+		params.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		int status = 200;
 		String reply;
 		if (route == null) {
@@ -87,16 +85,6 @@ public class PassportServer {
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int n;
-		while ((n = in.read(b)) > 0) {
-			buf.write(b, 0, n);
-		}
-		return buf.toByteArray();
 	}
 
 	static Map<String, String> parse(String query) {
