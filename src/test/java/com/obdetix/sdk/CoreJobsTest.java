@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obdetix.KingSoftAccount;
@@ -62,28 +60,13 @@ public class CoreJobsTest extends PassportTestBase {
 		com.obdetix.ui.ViewType.setAutoLogin(false); // a guest login leaves it on until logout
 	}
 
-	static WebView findWebView(View v) {
-		if (v instanceof WebView) {
-			return (WebView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-				if (w != null) {
-					return w;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The window the core asked to open, hosted by ProxyActivity, with its page loaded. */
 	WebView openWindow(String page) throws Exception {
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ProxyActivity.class.getName(), i.getComponent().getClassName());
 		ProxyActivity window = Robolectric.buildActivity(ProxyActivity.class, i).setup().get();
-		WebView web = findWebView(window.getWindow().getDecorView());
+		WebView web = CoreTestBase.findWebView(window.getWindow().getDecorView());
 		return loaded(web, page);
 	}
 
@@ -152,7 +135,7 @@ public class CoreJobsTest extends PassportTestBase {
 		}
 		click(web, "login?account=" + a.passportId + "&pwd=right123");
 		await(() -> DialogUtil.captchaDialog != null && DialogUtil.captchaDialog.isShowing());
-		WebView captcha = loaded(findWebView(DialogUtil.captchaDialog.getWindow().getDecorView()), "captcha.html");
+		WebView captcha = loaded(CoreTestBase.findWebView(DialogUtil.captchaDialog.getWindow().getDecorView()), "captcha.html");
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Matcher img = Pattern.compile("setCaptchaImg\\('([^']+)'\\)").matcher(shadowOf(captcha).getLastLoadedUrl());
 		assertTrue(img.find());
@@ -252,7 +235,7 @@ public class CoreJobsTest extends PassportTestBase {
 	/** The confirm dialog DialogUtil shows, its page loaded and its texts set. */
 	static WebView confirmPage() throws Exception {
 		await(() -> DialogUtil.confirmDialog != null && DialogUtil.confirmDialog.isShowing());
-		WebView page = loaded(findWebView(DialogUtil.confirmDialog.getWindow().getDecorView()), "confirm.html");
+		WebView page = loaded(CoreTestBase.findWebView(DialogUtil.confirmDialog.getWindow().getDecorView()), "confirm.html");
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return page;
 	}

@@ -18,7 +18,6 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,13 +25,6 @@ import org.robolectric.annotation.Config;
 /** The core's pay (com.obdetix.sdk.KSGameSdk.pay → PayCommander → payment window → order → chosen method). */
 @Config(shadows = CoreJobsTest.RecordingWebView.class)
 public class CorePayJobsTest extends CoreTestBase {
-
-	@After
-	public void resetStandIns() {
-		PayTask.setPaid(false);
-		JDPayAuthor.setPaid(false);
-		OpenApiFactory.setQQInstalled(false);
-	}
 
 	@Test
 	public void alipayUnpaidFailsPaidSucceedsAndNotifies() throws Exception {

@@ -77,6 +77,7 @@ public abstract class CoreTestBase {
 	public void letDelayedWorkRun() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		com.obdetix.controller.HeartbeatCtrl.stop();
+		PassportTestBase.resetPayStandIns();
 	}
 
 	protected static String newPhone() {

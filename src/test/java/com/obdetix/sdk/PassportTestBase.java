@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.jdpaysdk.author.JDPayAuthor;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.config.KingSoftConfig;
 import com.obdetix.sdk.module.dataresult.KingSoftAccount;
@@ -21,6 +22,7 @@ import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.stub.passport.Accounts;
 import com.obdetix.stub.passport.PassportServer;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -80,8 +82,15 @@ public abstract class PassportTestBase {
 	@After
 	public void letDelayedWorkRun() {
 		Thread.setDefaultUncaughtExceptionHandler(handler);
-		PayTask.setPaid(false);
+		resetPayStandIns();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** The pay stand-ins back to unpaid, QQ not installed. */
+	static void resetPayStandIns() {
+		PayTask.setPaid(false);
+		JDPayAuthor.setPaid(false);
+		OpenApiFactory.setQQInstalled(false);
 	}
 
 	protected static String newPhone() {

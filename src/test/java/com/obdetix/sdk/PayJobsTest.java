@@ -30,7 +30,6 @@ import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,18 +41,10 @@ public class PayJobsTest extends PassportTestBase {
 
 	@Before
 	public void setUpPay() {
-		resetStandIns();
 		GameAccount.getInstance().bindEventListener(new Recorder(events) {
 			public void onPaySuccess(int t, String o, String g, String e) { events.add("paySuccess:" + o); }
 			public void onPayFail(int t, String o, String g, String e) { events.add("payFail:" + t); }
 		});
-	}
-
-	@After
-	public void resetStandIns() {
-		PayTask.setPaid(false);
-		JDPayAuthor.setPaid(false);
-		OpenApiFactory.setQQInstalled(false);
 	}
 
 	@Test

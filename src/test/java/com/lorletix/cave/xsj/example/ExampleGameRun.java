@@ -3,14 +3,11 @@ package com.lorletix.cave.xsj.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Log;
 
 import com.obdetix.sdk.PassportTestBase;
-import com.obdetix.sdk.module.dataresult.KingSoftAccount;
-import com.obdetix.sdk.module.view.PassportLoginActivity;
-import com.obdetix.sdk.module.view.PayActivity;
+import com.obdetix.stub.passport.Accounts;
 import com.syverio.client.api.SDKFactory;
 import com.syverio.client.api.XGApplication;
 import com.syverio.client.api.utils.XGInfo;
@@ -52,28 +49,15 @@ public class ExampleGameRun extends PassportTestBase {
                         + (event instanceof XGActivityLifeEvent ? " " + ((XGActivityLifeEvent) event).type() : ""));
             }
         });
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        KingSoftAccount.getInstance().setLockLogin(false);
-        KingSoftAccount.getInstance().setLockPay(false);
         ActivityController<ExampleGameActivity> game = Robolectric.buildActivity(ExampleGameActivity.class).setup();
-        Thread.setDefaultUncaughtExceptionHandler(handler); // the passport login's handler would call System.exit
         // the channel opened the passport login screen: the player types an account of the stand-in server
-        String name = newPhone();
-        server.accounts.create(name, sent("secret12"), name, null);
-        await(() -> started(game.get(), PassportLoginActivity.class) != null);
-        PassportLoginActivity login = open(PassportLoginActivity.class, shadowOf(game.get()).getNextStartedActivity());
-        ExampleGameActivity.say("(player types " + name + " / secret12 on the passport login screen)");
-        typeLogin(login, name, "secret12");
+        Accounts.Account account = loginOnScreen(game.get());
+        ExampleGameActivity.say("(player typed " + account.passportId + " / secret12 on the passport login screen)");
         await(() -> gameSaid("onLoginSuccess"));
         // buy: the channel opens the passport pay screen; the player picks Alipay (the stand-in answers unpaid)
         game.get().buy();
-        await(() -> started(game.get(), PayActivity.class) != null);
-        PayActivity pay = open(PayActivity.class, shadowOf(game.get()).getNextStartedActivity());
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(pay.getPackageManager()).installPackage(alipay);
         ExampleGameActivity.say("(player picks Alipay on the passport pay screen)");
-        click(pay, "ks_image_alipay");
+        payWithAlipay(game.get());
         await(() -> gameSaid("onPay"));
         game.newIntent(new Intent("example"));
         game.get().onBackPressed();
