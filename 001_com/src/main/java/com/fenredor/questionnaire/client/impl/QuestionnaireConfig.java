@@ -5,8 +5,8 @@ package com.fenredor.questionnaire.client.impl;
  */
 public class QuestionnaireConfig {
 
-	private static String QUERSTIONNAIRE_SERVER_URL = "http://survey.example/questionnaireservice/fresh2.do";
-	public static String QUERSTIONNAIRE_AUTO_CLOSE_URL = "http://survey.example/questionnaireservice/autoclose.html";
+	private static String QUERSTIONNAIRE_SERVER_URL = "https://survey.example/questionnaireservice/fresh2.do";
+	public static String QUERSTIONNAIRE_AUTO_CLOSE_URL = "https://survey.example/questionnaireservice/autoclose.html";
 
 	private static String gameId = null;
 	private static String channel = null;
