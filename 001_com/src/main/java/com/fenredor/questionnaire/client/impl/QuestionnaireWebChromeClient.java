@@ -16,6 +16,7 @@ public class QuestionnaireWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
+		result.cancel();
 		return true;
 	}
 }
