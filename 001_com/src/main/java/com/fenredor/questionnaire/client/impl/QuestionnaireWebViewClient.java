@@ -74,10 +74,10 @@ public class QuestionnaireWebViewClient extends WebViewClient {
 		Log.w(QuestionnaireWebViewClient.class.getName(), "Exception when onReceivedSslError():" + error.toString());		
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("error : ssl cert invalid.");
-        builder.setPositiveButton("Continue", 
+        builder.setPositiveButton("OK", 
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
         builder.setNegativeButton("Cancel", 
