@@ -27,6 +27,7 @@ public class KSAdvert {
     private WebView mWebView;
     private ProgressBar mProgressBar;
     private boolean isLoaded = false;
+    private String mTrustedHost;
 
 
     public KSAdvert(Activity act) {
@@ -34,6 +35,7 @@ public class KSAdvert {
     }
 
     public void showWebUI(String url) {
+        mTrustedHost = Uri.parse(url).getHost();
         mDialog = getDialog(mActivity);
         mDialog.show();
         WebUtil.loadWeb(mActivity, mWebView, url, new WebPageEvent(5000) {
@@ -55,7 +57,7 @@ public class KSAdvert {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String mUrl) {
-                if (mUrl.indexOf("kingsoft://") > -1) {
+                if (mUrl.startsWith("kingsoft://")) {
                     callMethod(mUrl);
                     return true;
                 } else {
@@ -75,7 +77,9 @@ public class KSAdvert {
                 mDialog.dismiss();
                 break;
             case "getTpToken":
-                setTpToken();
+                if (isTrustedPage()) {
+                    setTpToken();
+                }
                 break;
             case "backPage":
                 if (mWebView.canGoBack()) {
@@ -124,6 +128,14 @@ public class KSAdvert {
         return mDialog;
     }
 
+
+    private boolean isTrustedPage() {
+        String current = mWebView.getUrl();
+        if (current == null || mTrustedHost == null) {
+            return false;
+        }
+        return mTrustedHost.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
 
     private void setTpToken() {
         if (!TextUtils.isEmpty(KingSoftAccountData.getInstance().getTpToken())) {
