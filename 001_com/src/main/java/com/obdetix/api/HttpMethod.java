@@ -115,6 +115,12 @@ public class HttpMethod {
 					
 					@Override
 					public void onFailure(int statusCode) {
+						CommonMethod.runOnUiToast(activity, RESULT_NULL_MSG,Toast.LENGTH_SHORT);
+						HashMap<String, String> loginCallBackMap = new HashMap<String, String>();
+						loginCallBackMap.put("code", "-1");
+						loginCallBackMap.put("extea", "Intel Error code :" + statusCode);
+						ActionCallback.setCallback(1,loginCallBackMap);
+						requestListener.onFailure(statusCode);
 						
 					}
 				});
@@ -179,7 +185,8 @@ public class HttpMethod {
 
 					@Override
 					public void onFailure(int statusCode) {
-
+						GameAccount.getInstance().getEventListener().onRegistToPassportFail(String.valueOf(statusCode),"REGIST_FAIL");
+						requestListener.onFailure(statusCode);
 					}
 
 				});
