@@ -9,7 +9,6 @@ import com.obdetix.KingSoftConfig;
 import com.obdetix.api.loopj.AsyncHttpClient;
 import com.obdetix.api.loopj.AsyncHttpResponseHandler;
 import com.obdetix.api.loopj.KSRequestParams;
-import com.obdetix.api.loopj.MySSLSocketFactory;
 import com.obdetix.api.loopj.SyncHttpClient;
 import com.obdetix.api.loopj.TextHttpResponseHandler;
 import com.obdetix.log.KLog;
@@ -22,11 +21,11 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.security.KeyStore;
 import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apaches.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
@@ -40,12 +39,7 @@ public class HttpResponse {
 	private static void setSSL(String url) {
 		if (url.indexOf("https") > -1) {
 			try {
-				KeyStore trustStore = KeyStore.getInstance(KeyStore
-						.getDefaultType());
-				trustStore.load(null, null);
-				MySSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-				sf.setHostnameVerifier(MySSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
-				getClient().setSSLSocketFactory(sf);
+				getClient().setSSLSocketFactory(SSLSocketFactory.getSocketFactory());
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
