@@ -45,7 +45,8 @@ public class LoginResult extends UserResult {
 				JSONObject json = new JSONObject(jsonString);
 				if (json.has("hasBindedPhone")) {
 					setBindPhoneCode(json.getBoolean("hasBindedPhone"));
-				} else if (json.has("hasBindedEmail")) {
+				}
+				if (json.has("hasBindedEmail")) {
 					setBindEmailCode(json.getBoolean("hasBindedEmail"));
 				}
 				SdkPreference.setOnSuccessPassport(getPassportId());
@@ -53,7 +54,8 @@ public class LoginResult extends UserResult {
 
 				if(isHasBindedPhone()){
 					KingSoftAccountData.getInstance().setBindPhone(true);
-				}else if(isHasBindedEmail()){
+				}
+				if(isHasBindedEmail()){
 					KingSoftAccountData.getInstance().setBindEmai(true);
 				}
 				break;
