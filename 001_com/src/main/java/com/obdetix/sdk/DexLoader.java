@@ -330,6 +330,7 @@ public class DexLoader {
             this.dexClassMap = null;
         }
         clearRexData(false);//重置所有数据，进行清空
+        DexPreference.setRelease(false);
 
         if (retryCount < MAX_RETRY_COUNT) {
             retryCount++;
