@@ -39,7 +39,9 @@ public class SdkListener implements SdkCallbackListener<Bundle, Bundle>{
             case SdkCallbackType.LISTENER_LOGOUT:
                 int status = data.getInt("status");
                 String msg = data.getString("msg");
-                getLogoutListener().callback(status, msg);
+                if (getLogoutListener() != null) {
+                    getLogoutListener().callback(status, msg);
+                }
                 break;
         }
         return backdata;
