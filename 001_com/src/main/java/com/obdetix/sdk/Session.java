@@ -54,7 +54,7 @@ public class Session {
     public static final Session getActiveSession() {
         synchronized (Session.STATIC_LOCK) {
             if (Session.activeSession == null) {
-                Session.activeSession = new Session((Activity) null);
+                Session.activeSession = new Session((String) null, (String) null);
             }
 
             return Session.activeSession;
