@@ -521,6 +521,7 @@ public class HttpMethod {
 
             @Override
             public void onFailure(int statusCode) {
+                requestListener.onFailure(statusCode);
                 ActionCallback.setCallback(100, null);
                 ActionCallback.sendCallback();
             }
@@ -642,6 +643,7 @@ public class HttpMethod {
                 if (result.getReturnCode() != 1) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 }
+                requestListener.onSuccess(response);
             }
 
             @Override
