@@ -157,10 +157,12 @@ public class UserResult extends BaseResult {
                 }
                 if (params.has("needVerifyIdCard")) {
                     boolean isNeedVerifyIdCard = params.getBoolean("needVerifyIdCard");
+                    setNeedVerifyIdCard(isNeedVerifyIdCard);
                     KingSoftAccountData.getInstance().setNeedVerifyIdCard(isNeedVerifyIdCard);
                 }
                 if (params.has("forcedVerifyIdCard")) {
                     boolean isForceVerifyIdCard = params.getBoolean("forcedVerifyIdCard");
+                    setForcedVerifyIdCard(isForceVerifyIdCard);
                     KingSoftAccountData.getInstance().setForcedVerifyIdCard(isForceVerifyIdCard);
                 }
 
@@ -170,7 +172,8 @@ public class UserResult extends BaseResult {
                 }
                 if (params.has("hasBindedPhone")) {
                     setBindPhoneCode(params.getBoolean("hasBindedPhone"));
-                } else if (params.has("hasBindedEmail")) {
+                }
+                if (params.has("hasBindedEmail")) {
                     setBindEmailCode(params.getBoolean("hasBindedEmail"));
                 }
                 KingSoftAccountData.getInstance().setSuccessPassport(getPassportId(),getToken(),getUid());
