@@ -67,7 +67,7 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
                         String msg = job.getString("msg");
                         if (returnCode == 1) {
                             ViewType.setViewType(0);
-                            String token = job.getString("token");
+                            String token = job.optString("token");
                             if(!TextUtils.isEmpty(token)) {
                                 SdkPreference.setAuthToken(token);
                                 SdkPreference.setAutoLogin(true);
