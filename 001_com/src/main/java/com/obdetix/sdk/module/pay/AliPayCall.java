@@ -44,6 +44,10 @@ public class AliPayCall {
 			payInfo = jsonObject.getString("payInfo");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			GameAccount.getInstance().getEventListener().onPayFail(-1, payRequest.getOrderId(), payRequest.getTradeNo(),
+					payRequest.getExt());
+			SdkApplication.killActivity();
+			return;
 		}
 
 		new Thread() {
