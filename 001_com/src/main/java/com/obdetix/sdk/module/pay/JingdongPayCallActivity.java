@@ -48,6 +48,9 @@ public class JingdongPayCallActivity extends Activity {
 			appId = jsonObject.getString("appId");
 			signData = jsonObject.getString("signData");
 		} catch (JSONException e1) {
+			GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, payRequest.getOrderId(),
+					payRequest.getTradeNo(), e1.getMessage());
+			finish();
 			return;
 		}
 
@@ -92,7 +95,7 @@ public class JingdongPayCallActivity extends Activity {
 							mPayRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
 				}
 			}
-		}else if (requestCode == 100 && requestCode == 1024){
+		}else if (requestCode == 100 && resultCode != 1024){
 			GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_UNKNOWN, mPayRequest.getOrderId(), mPayRequest.getTradeNo(),
 					KPayParamsUtil.PAY_UNKNOWN_MSG);
 		}
