@@ -1,6 +1,7 @@
 package com.obdetix.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,7 @@ public class PayJobsTest extends PassportTestBase {
 		Order o = server.orders.forProduct(product);
 		assertEquals("401", o.channelId);
 		WXPayCall wx = Robolectric.buildActivity(WXPayCall.class, started(pay, WXPayCall.class)).create().get();
+		assertFalse(wx.isFinishing()); // the order page stays open until WeChat returns
 		WebView web = (WebView) ((ViewGroup) wx.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("prepay_id=wx" + o.tradeNo));
 		assertEquals("http://127.0.0.1", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));

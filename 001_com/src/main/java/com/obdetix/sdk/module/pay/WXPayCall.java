@@ -71,9 +71,15 @@ public class WXPayCall extends Activity {
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("Referer", PayURLResult.getPreferer());
 		mWebView.loadUrl(PayURLResult.getMweb_url(), extraHeaders);
+	}
 
-		if (this != null) {
-			this.finish();
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1) {
+			if (this != null) {
+				this.finish();
+			}
 		}
 	}
 
