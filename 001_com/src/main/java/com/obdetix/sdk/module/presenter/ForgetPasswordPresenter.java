@@ -44,6 +44,7 @@ public class ForgetPasswordPresenter {
 
             @Override
             public void onFailure(int statusCode, String msg) {
+                iForgetPasswordView.onFailure(statusCode, msg);
             }
         });
 
