@@ -79,6 +79,7 @@ public class ZipResChecker {
                         // 解压缩文件
                         try {
                             File destFile = new File(toPathDirectory.getAbsoluteFile() + File.separator + zipEntry.getName());
+                            destFile.getParentFile().mkdirs();
                             fileInputStream = new FileOutputStream(destFile, false);
                             int size = 0;
                             while ((size = zipInputStream.read(datas)) > 0) {
@@ -138,6 +139,7 @@ public class ZipResChecker {
                     // 解压缩文件
                     try {
                         File destFile = new File(toPathDirectory.getAbsoluteFile() + File.separator + zipEntry.getName());
+                        destFile.getParentFile().mkdirs();
                         fileInputStream = new FileOutputStream(destFile, false);
                         int size = 0;
                         while ((size = zipInputStream.read(datas)) > 0) {
@@ -199,7 +201,7 @@ public class ZipResChecker {
                         // 写入文件
                         FileOutputStream fileOutputStream = null;
                         try {
-                            String saveName = fileName.substring(fileName.lastIndexOf("/"), fileName.length());
+                            String saveName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.length());
                             File destFile = new File(destPath + File.separator + saveName);
                             fileOutputStream = new FileOutputStream(destFile, false);
                             int size = 0;
