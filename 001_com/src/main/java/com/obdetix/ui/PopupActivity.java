@@ -121,7 +121,8 @@ public class PopupActivity extends BaseActivity
 	// 设置头
 	private void initHead()
 	{
-		_currentAction.setWebInterface(new WebHeaderInterface(),"AndroidHeader");
+		if (_currentAction != null)
+			_currentAction.setWebInterface(new WebHeaderInterface(),"AndroidHeader");
 	}
 
 	// JS头回调
