@@ -34,7 +34,7 @@ public class PopupActivityBuilder {
 					CLASS_NAME,
 					"build",
 					CommonMethod.getString("COM_KINGSOFT_VIEW_BUILDER_NOTFIND")
-							+ getPackageName(objType).getName()
+							+ (getPackageName(objType) == null ? String.valueOf(objType) : getPackageName(objType).getName())
 							+ CommonMethod
 									.getString("COM_KINGSOFT_VIEW_BUILDER_ABOUTSLOVE"),
 					e);
