@@ -46,6 +46,7 @@ public class PaymentCtrl extends Dispatcher {
             if (!bRetuen)
             {
                 activity.finish();
+                return;
             }
             KLog.debug(TAG, "call", "init set Produch info..");
             mView.setProductInfo(payRequest);

@@ -45,6 +45,7 @@ public class PaymentCtrl extends Dispatcher{
 			boolean bRetuen = mModel.checkPayRequest(payRequest);
 			if (!bRetuen) {
 				activity.finish();
+				return;
 			}
 
 			KLog.debug(TAG, "call", "init set Produch info..");
