@@ -36,6 +36,7 @@ public class UserInfoCtrl extends Dispatcher {
                 PopupActivity.setBackLsnrHandlerStatus(false);
                 activity.finish();
             }
+            return;
         }
 
         KLog.debug(TAG, "call", "init view..");
@@ -71,7 +72,7 @@ public class UserInfoCtrl extends Dispatcher {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mModel.getTimer() != null) {
+        if (mModel != null && mModel.getTimer() != null) {
             mModel.getTimer().cancelTimer();
             mView.setTimerMsg("");
         }

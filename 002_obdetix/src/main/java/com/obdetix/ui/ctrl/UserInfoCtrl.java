@@ -46,6 +46,7 @@ public class UserInfoCtrl extends Dispatcher {
 				PopupActivity.setBackLsnrHandlerStatus(false);
 				activity.finish();
 			}
+			return;
 		}
 
 		KLog.debug(TAG, "call", "init view..");
@@ -88,7 +89,7 @@ public class UserInfoCtrl extends Dispatcher {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (mModel.getTimer() != null) {
+		if (mModel != null && mModel.getTimer() != null) {
 			mModel.getTimer().cancelTimer();
 			mView.setTimerMsg("");
 		}
