@@ -67,10 +67,10 @@ public class RegisterPassportModel {
 					JSONObject jsonObject = new JSONObject(datas);
 					if (jsonObject.has("passportId")) {
 						// 提示用户通行证已经被注册
-						if (datas.trim().equals("705")) {
+						if (jsonObject.optInt("code", 705) == 705) {
 							CommonMethod.runOnUiToast(mActivity, CommonMethod.getString("ACCOUNT_ALREADY_REGISTER"), Toast.LENGTH_SHORT);
 						} else {
-							CommonMethod.runOnUiToast(mActivity, ReturnCode.getCodeMsg(Integer.parseInt(datas.trim())), Toast.LENGTH_SHORT);
+							CommonMethod.runOnUiToast(mActivity, ReturnCode.getCodeMsg(jsonObject.optInt("code")), Toast.LENGTH_SHORT);
 						}
 						GameAccount.getInstance().getEventListener().onRegistToPassportFail(datas, "");
 					} else {
