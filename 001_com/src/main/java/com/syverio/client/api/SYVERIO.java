@@ -1535,6 +1535,7 @@ public class SYVERIO implements IXGSDK {
             intent.setClass(context, clazz);
         } catch (ClassNotFoundException e) {
             XGLog.e("com.syverio.client.webactivity.XGWebActivity 未找到, 活动服务不可用");
+            return;
         }
         context.startActivity(intent);
     }
