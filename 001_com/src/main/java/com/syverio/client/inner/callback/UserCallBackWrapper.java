@@ -33,7 +33,7 @@ public class UserCallBackWrapper implements UserCallBack {
             JSONObject json = new JSONObject(decode);
             String authinfo = json.getString("authToken");
             XGInfo.setAuthToken(authinfo);
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException | NullPointerException e){
             XGLog.e("parse authInfo failed." + e.getMessage());
         }
     }
