@@ -98,7 +98,11 @@ public class MessageHandler {
 
 	public void setCallback(IMessageReceiveListener messagePushListener) {
 		XGLog.i("message handler set callback");
-		applicationHandler.setMessageListener(messagePushListener);
+		if (applicationHandler == null) {
+			XGLog.e("can not find applicationHandler");
+		} else {
+			applicationHandler.setMessageListener(messagePushListener);
+		}
 		XGLog.i("message handler set callback end");
 	}
 
