@@ -55,28 +55,33 @@ public class MessageUnity3DWrapper {
      * 创建一个通知给用户
      */
     public void addLocalNotification(int year, int month, int day, int hour, int minute,int second, int interval, int messageId, int notificationId) {
-        MessageHandler.getInstance().getActivityHandler().addLocalNotification(year, month, day, hour, minute, second,interval,messageId, notificationId);
+        if (MessageHandler.getInstance().getActivityHandler() != null) {
+            MessageHandler.getInstance().getActivityHandler().addLocalNotification(year, month, day, hour, minute, second,interval,messageId, notificationId);
+        }
     }
 
     /**
      * 添加要绑定的AccountID和账户的类型
      */
     public boolean addAlias(String accountId, String accountType) {
-        return MessageHandler.getInstance().getActivityHandler().addAlias(accountId, accountType);
+        return MessageHandler.getInstance().getActivityHandler() != null
+                && MessageHandler.getInstance().getActivityHandler().addAlias(accountId, accountType);
     }
 
     /**
      * 添加要绑定的AccountID和账户的类型
      */
     public boolean addExclusiveAlias(String accountId, String accountType) {
-        return MessageHandler.getInstance().getActivityHandler().addExclusiveAlias(accountId, accountType);
+        return MessageHandler.getInstance().getActivityHandler() != null
+                && MessageHandler.getInstance().getActivityHandler().addExclusiveAlias(accountId, accountType);
     }
 
     /**
      * 删除手机中绑定的账户信息
      */
     public boolean removeAlias(String accountId, String accountType) {
-        return MessageHandler.getInstance().getActivityHandler().removeAlias(accountId, accountType);
+        return MessageHandler.getInstance().getActivityHandler() != null
+                && MessageHandler.getInstance().getActivityHandler().removeAlias(accountId, accountType);
     }
 
     /**
@@ -84,8 +89,12 @@ public class MessageUnity3DWrapper {
      */
     public void addTag(String tagList) {
         String[] tags = tagList.split(",");
-        MessageHandler.getInstance().getActivityHandler().addTag(tags);
-        MessageHandler.getInstance().getMonitor().onAddTag(tags);
+        if (MessageHandler.getInstance().getActivityHandler() != null) {
+            MessageHandler.getInstance().getActivityHandler().addTag(tags);
+        }
+        if (MessageHandler.getInstance().getMonitor() != null) {
+            MessageHandler.getInstance().getMonitor().onAddTag(tags);
+        }
     }
 
     /**
@@ -93,8 +102,12 @@ public class MessageUnity3DWrapper {
      */
     public void deleteTag(String tagList) {
         String[] tags = tagList.split(",");
-        MessageHandler.getInstance().getActivityHandler().delTag(tags);
-        MessageHandler.getInstance().getMonitor().onDelTag(tags);
+        if (MessageHandler.getInstance().getActivityHandler() != null) {
+            MessageHandler.getInstance().getActivityHandler().delTag(tags);
+        }
+        if (MessageHandler.getInstance().getMonitor() != null) {
+            MessageHandler.getInstance().getMonitor().onDelTag(tags);
+        }
     }
 
     /**
@@ -102,22 +115,29 @@ public class MessageUnity3DWrapper {
      */
     public void updateTag(String tagList) {
         String[] tags = tagList.split(",");
-        MessageHandler.getInstance().getActivityHandler().updateTag(tags);
-        MessageHandler.getInstance().getMonitor().onUpdateTag(tags);
+        if (MessageHandler.getInstance().getActivityHandler() != null) {
+            MessageHandler.getInstance().getActivityHandler().updateTag(tags);
+        }
+        if (MessageHandler.getInstance().getMonitor() != null) {
+            MessageHandler.getInstance().getMonitor().onUpdateTag(tags);
+        }
     }
 
     /**
      * 查询tag列表，返回用逗号连接的字符串
      */
     public String listTag() {
-        List<String> tags = MessageHandler.getInstance().getActivityHandler().listTag();
+        List<String> tags = MessageHandler.getInstance().getActivityHandler() != null
+                ? MessageHandler.getInstance().getActivityHandler().listTag() : null;
         StringBuffer buffer = new StringBuffer();
         if (tags != null && tags.size() != 0) {
             for (int i = 0; i < tags.size(); i++) {
                 buffer.append(i == tags.size() - 1 ? tags.get(i) : tags.get(i) + ",");
             }
         }
-        MessageHandler.getInstance().getMonitor().onListTag(tags != null ? tags.toArray(new String[0]) : new String[0]);
+        if (MessageHandler.getInstance().getMonitor() != null) {
+            MessageHandler.getInstance().getMonitor().onListTag(tags != null ? tags.toArray(new String[0]) : new String[0]);
+        }
         return buffer.toString();
     }
 
