@@ -49,6 +49,7 @@ public class IAPPopupActivityAction extends PopupActivityAction {
             signData = json.getString("signData");
         } catch (JSONException e) {
             KLog.error(TAG, "call", "get Params error...", e);
+            GameAccount.getInstance().getEventListener().onPayFail(4000, payRequest.getOrderId(), payRequest.getTradeNo(), "get Params error");
             return;
         }
         JDPayAuthor jdPayAuthor = new JDPayAuthor();
@@ -93,7 +94,7 @@ public class IAPPopupActivityAction extends PopupActivityAction {
                 GameAccount.getInstance().getEventListener().onPayFail(4000, payRequest.getOrderId(), payRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
             }
 
-        } else if (requestCode == 100 && resultCode == 1024) {
+        } else if (requestCode == 100) {
             GameAccount.getInstance().getEventListener().onPayFail(8000, payRequest.getOrderId(), payRequest.getTradeNo(), "Pay result unkown");
         }
 
