@@ -57,6 +57,8 @@ public class QQCtrl extends Dispatcher {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				GameAccount.getInstance().getEventListener().onPayFail(4000, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+				activity.finish();
 				return;
 			}
 

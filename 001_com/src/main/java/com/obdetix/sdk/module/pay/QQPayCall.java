@@ -70,6 +70,9 @@ public class QQPayCall {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(),
+					PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+			SdkApplication.killActivity();
 			return;
 		}
 
