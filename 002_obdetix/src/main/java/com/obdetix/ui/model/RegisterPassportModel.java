@@ -49,7 +49,8 @@ public class RegisterPassportModel {
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							if (jsonObject.has("passportId")) {
-								if (response.trim().equals("705")) {
+								if (!jsonObject.has("code")
+										|| jsonObject.optInt("code") == 705) {
 									CommonMethod.runOnUiToast(
 											mActivity,
 											CommonMethod
@@ -59,9 +60,8 @@ public class RegisterPassportModel {
 									CommonMethod.runOnUiToast(
 											mActivity,
 											ReturnCode
-													.getCodeMsg(Integer
-															.parseInt(response
-																	.trim())),
+													.getCodeMsg(jsonObject
+															.optInt("code")),
 											Toast.LENGTH_SHORT);
 								}
 								GameAccount.getInstance().getEventListener()
