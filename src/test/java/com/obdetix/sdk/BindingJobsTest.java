@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test per job of issue 4 (binding, real-name, user centre, security info), against the stand-in server. */
+/** One test per binding job (binding, real-name, user centre, security info), against the stand-in server. */
 public class BindingJobsTest extends PassportTestBase {
 
 	@Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test per job of issue 3, each through the SDK's own screens against the stand-in server. */
+/** One test per login, register and password job, each through the SDK's own screens against the stand-in server. */
 public class PassportJobsTest extends PassportTestBase {
 
 	@Test

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test per pay job of issue 5: KSGameSdk.pay after a login, through the pay screens, against the stand-in server. */
+/** One test per pay job: KSGameSdk.pay after a login, through the pay screens, against the stand-in server. */
 public class PayJobsTest extends PassportTestBase {
 
 	@Before
