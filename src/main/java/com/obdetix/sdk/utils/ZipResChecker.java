@@ -62,7 +62,7 @@ public class ZipResChecker {
                 try {
                     zipInputStream = new ZipInputStream(new FileInputStream(srcFile));
                     byte[] datas = new byte[1024];
-                    FileOutputStream fileInputStream = null;
+                    FileOutputStream fileOutputStream = null;
                     ZipEntry zipEntry = null;
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                         // 过滤掉不合法的路径
@@ -80,16 +80,16 @@ public class ZipResChecker {
                         try {
                             File destFile = new File(toPathDirectory.getAbsoluteFile() + File.separator + zipEntry.getName());
                             destFile.getParentFile().mkdirs();
-                            fileInputStream = new FileOutputStream(destFile, false);
+                            fileOutputStream = new FileOutputStream(destFile, false);
                             int size = 0;
                             while ((size = zipInputStream.read(datas)) > 0) {
-                                fileInputStream.write(datas, 0, size);
+                                fileOutputStream.write(datas, 0, size);
                             }
                         } catch (IOException e) {
                             unzipRet = false;
                             e.printStackTrace();
                         } finally {
-                            StreamUtil.close(fileInputStream);
+                            StreamUtil.close(fileOutputStream);
                         }
                     }
                 } catch (IOException e) {
@@ -122,7 +122,7 @@ public class ZipResChecker {
             try {
                 zipInputStream = new ZipInputStream(inputStream);
                 byte[] datas = new byte[1024];
-                FileOutputStream fileInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 ZipEntry zipEntry = null;
                 while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                     // 过滤掉不合法的路径
@@ -140,16 +140,16 @@ public class ZipResChecker {
                     try {
                         File destFile = new File(toPathDirectory.getAbsoluteFile() + File.separator + zipEntry.getName());
                         destFile.getParentFile().mkdirs();
-                        fileInputStream = new FileOutputStream(destFile, false);
+                        fileOutputStream = new FileOutputStream(destFile, false);
                         int size = 0;
                         while ((size = zipInputStream.read(datas)) > 0) {
-                            fileInputStream.write(datas, 0, size);
+                            fileOutputStream.write(datas, 0, size);
                         }
                     } catch (IOException e) {
                         unzipRet = false;
                         e.printStackTrace();
                     } finally {
-                        StreamUtil.close(fileInputStream);
+                        StreamUtil.close(fileOutputStream);
                     }
                 }
             } catch (IOException e) {
