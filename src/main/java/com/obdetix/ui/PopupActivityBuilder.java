@@ -26,7 +26,7 @@ public class PopupActivityBuilder {
 		IDispatcher ret = null;
 
 		try {
-			Class<?> cls = getPackageName(objType);
+			Class<?> cls = getDispatcherClass(objType);
 			ret = (IDispatcher) cls.newInstance();
 
 		} catch (Exception e) {
@@ -34,7 +34,7 @@ public class PopupActivityBuilder {
 					CLASS_NAME,
 					"build",
 					CommonMethod.getString("COM_KINGSOFT_VIEW_BUILDER_NOTFIND")
-							+ (getPackageName(objType) == null ? String.valueOf(objType) : getPackageName(objType).getName())
+							+ (getDispatcherClass(objType) == null ? String.valueOf(objType) : getDispatcherClass(objType).getName())
 							+ CommonMethod
 									.getString("COM_KINGSOFT_VIEW_BUILDER_ABOUTSLOVE"),
 					e);
@@ -44,12 +44,12 @@ public class PopupActivityBuilder {
 		return ret;
 	}
 
-	public Class<?> getPackageName(int type) {
-		return initClassName(type);
+	public Class<?> getDispatcherClass(int type) {
+		return loadDispatcherClass(type);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public Class initClassName(int type) {
+	public Class loadDispatcherClass(int type) {
 		Class mClass = null;
 		try {
 			ClassLoader cl = PopupActivityBuilder.class.getClassLoader();
