@@ -267,7 +267,7 @@ public class HttpMethod {
 		final KSRequestParams params = HttpParams.getBindPhoneParams(baseView);
 		
 		HttpResponse.Get(baseView.getActivity(), url,
-				params ,new HttpMethodClosure5(baseView, params, requestListener));
+				params ,new BindPhoneListener(baseView, params, requestListener));
 	}
 	
 	public static Dialog getDialog() {
@@ -286,7 +286,7 @@ public class HttpMethod {
 
 		final KSRequestParams params = HttpParams.getLoginParams(baseView);
 		HttpResponse.Get(baseView.getActivity(), url,
-				params , new HttpMethodClosure6(baseView, params, requestListener));
+				params , new LoginListener(baseView, params, requestListener));
 	}
 
 	public static void tokenLoginCall(final BaseView baseView,final RequestListener requestListener) {
@@ -427,7 +427,7 @@ public class HttpMethod {
 		final KSRequestParams params = HttpParams.getBindPassportParams(baseView,isSwitchCode);
 				
 		HttpResponse.Get(baseView.getActivity(), url,
-				params ,new HttpMethodClosure10(baseView, params, requestListener));
+				params ,new BindPassportListener(baseView, params, requestListener));
 		
 	}
 	
@@ -595,7 +595,7 @@ public class HttpMethod {
 	
 	public static void resUpdate(KSRequestParams params){
 		String url = BaseApiRequestUrl.getURL(16);
-		HttpResponse.Post(Session.getCurrentActivity(), url, params,  new HttpMethodClosure18());
+		HttpResponse.Post(Session.getCurrentActivity(), url, params,  new ResUpdateListener());
 	}
 	
 	public static void thirdLoginCall(final Activity activity,KSRequestParams params, final RequestListener requestListener){

@@ -5,13 +5,13 @@ import com.obdetix.ui.BaseView;
 import com.obdetix.utils.DialogUtil.CaptchaListener;
 
 // 输入验证码后重新发起账号绑定
-class HttpMethodClosure10x1 extends CaptchaListener {
+class BindPassportCaptchaListener extends CaptchaListener {
 
-	final HttpMethodClosure10 closure;
+	final BindPassportListener closure;
 	private final BaseView baseView;
 	private final RequestListener requestListener;
 
-	HttpMethodClosure10x1(HttpMethodClosure10 closure, BaseView baseView, RequestListener requestListener){
+	BindPassportCaptchaListener(BindPassportListener closure, BaseView baseView, RequestListener requestListener){
 		this.closure = closure;
 		this.baseView = baseView;
 		this.requestListener = requestListener;

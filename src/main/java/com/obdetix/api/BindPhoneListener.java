@@ -13,13 +13,13 @@ import com.obdetix.sdk.utils.SdkPreference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HttpMethodClosure5 extends HttpResponse.RequestListener
+class BindPhoneListener extends HttpResponse.RequestListener
   {
     private final BaseView baseView;
     private final KSRequestParams params;
     private final HttpResponse.RequestListener requestListener;
 
-    HttpMethodClosure5(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
+    BindPhoneListener(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
     {
       this.baseView = baseView;
       this.params = params;
@@ -49,8 +49,8 @@ class HttpMethodClosure5 extends HttpResponse.RequestListener
         {
           protected void onConfirm(String captcha)
           {
-            HttpMethodClosure5.this.baseView.setCaptcha(captcha);
-            HttpMethod.bindPhoneCall(HttpMethodClosure5.this.baseView, HttpMethodClosure5.this.requestListener);
+            BindPhoneListener.this.baseView.setCaptcha(captcha);
+            HttpMethod.bindPhoneCall(BindPhoneListener.this.baseView, BindPhoneListener.this.requestListener);
           }
 
           protected void onCancel()

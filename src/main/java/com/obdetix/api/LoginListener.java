@@ -15,13 +15,13 @@ import com.obdetix.sdk.utils.SdkPreference;
 
 import java.util.HashMap;
 
-class HttpMethodClosure6 extends HttpResponse.RequestListener
+class LoginListener extends HttpResponse.RequestListener
   {
     private final BaseView baseView;
     private final KSRequestParams params;
     private final HttpResponse.RequestListener requestListener;
 
-    HttpMethodClosure6(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
+    LoginListener(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
     {
       this.baseView = baseView;
       this.params = params;
@@ -68,8 +68,8 @@ class HttpMethodClosure6 extends HttpResponse.RequestListener
         {
           protected void onConfirm(String captcha)
           {
-            HttpMethodClosure6.this.baseView.setCaptcha(captcha);
-            HttpMethod.loginCall(HttpMethodClosure6.this.baseView, HttpMethodClosure6.this.requestListener);
+            LoginListener.this.baseView.setCaptcha(captcha);
+            HttpMethod.loginCall(LoginListener.this.baseView, LoginListener.this.requestListener);
           }
 
           protected void onCancel()

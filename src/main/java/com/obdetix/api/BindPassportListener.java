@@ -13,13 +13,13 @@ import com.obdetix.sdk.utils.SdkPreference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HttpMethodClosure10 extends HttpResponse.RequestListener
+class BindPassportListener extends HttpResponse.RequestListener
   {
     private final BaseView baseView;
     private final KSRequestParams params;
     private final HttpResponse.RequestListener requestListener;
 
-    HttpMethodClosure10(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
+    BindPassportListener(BaseView baseView, KSRequestParams params, HttpResponse.RequestListener requestListener)
     {
       this.baseView = baseView;
       this.params = params;
@@ -62,7 +62,7 @@ class HttpMethodClosure10 extends HttpResponse.RequestListener
         }
         KSRequestParams captchaParams = new KSRequestParams();
         captchaParams.put("passportId", this.params.getString("passportId"));
-        DialogUtil.captcha(this.baseView.getActivity(), ReturnCode.getCodeMsg(loginResult.getReturnCode(), loginResult.getMsg()), captchaParams, new HttpMethodClosure10x1(this, this.baseView, this.requestListener));
+        DialogUtil.captcha(this.baseView.getActivity(), ReturnCode.getCodeMsg(loginResult.getReturnCode(), loginResult.getMsg()), captchaParams, new BindPassportCaptchaListener(this, this.baseView, this.requestListener));
       }
       else
       {

@@ -6,7 +6,7 @@ import com.obdetix.log.KLog;
 import com.obdetix.rex.ctrl.UIRexUpdateCtrl;
 import com.obdetix.utils.KsAsynThreadPool;
 
-class HttpMethodClosure18 extends HttpResponse.RequestListener
+class ResUpdateListener extends HttpResponse.RequestListener
   {
     public void onSuccess(final String result)
     {
