@@ -99,7 +99,7 @@ public class CommonMethod {
 	public static String chinaToUnicode(String str) {
 		String result = "";
 		for (int i = 0; i < str.length(); i++) {
-			int chr1 = (char) str.charAt(i);
+			int chr1 = str.charAt(i);
 			if (chr1 >= 19968 && chr1 <= 171941) {// 码点不小于 0x4E00 的字符
 				result += "\\u" + Integer.toHexString(chr1);
 			} else {
@@ -145,13 +145,13 @@ public class CommonMethod {
 		String strResource = name;
 		switch (getSDKLanguage()) {
 			case "cn": 
-				strResource = (String) KSLocale.zh_CN().get(name);
+				strResource = KSLocale.zh_CN().get(name);
 				break;
 			case "en":
-				strResource = (String) KSLocale.en_US().get(name);
+				strResource = KSLocale.en_US().get(name);
 				break;
 			case "tw":
-				strResource = (String) KSLocale.zh_TW().get(name);
+				strResource = KSLocale.zh_TW().get(name);
 				break;
 			default:
 				break;

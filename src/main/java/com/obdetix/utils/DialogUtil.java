@@ -259,12 +259,12 @@ public  class DialogUtil {
                                         HttpMethod.setSourceCapChe_Login();
                                         break;
                                     case "onConfirm": //确认事件
-                                        String cpDev = (String) params.get("captcha");
+                                        String cpDev = params.get("captcha");
                                         if (TextUtils.isEmpty(cpDev)) {
                                             CommonMethod.runOnUiToast(_activity, CommonMethod.getString("COM_KINGSOFT_HTTP_RETURN_CODE_716"), Toast.LENGTH_LONG);
                                             return false;
                                         }
-                                        listener.onConfirm((String) params.get("captcha"));
+                                        listener.onConfirm(params.get("captcha"));
                                         HttpMethod.setDialog(mDialog);
                                         break;
                                     case "onCancel": //取消事件

@@ -206,13 +206,13 @@ public class SDKFactory {
         ClassLoader feedbackLoader = SDKFactory.class.getClassLoader();
         ClassLoader xgPayLoader = SDKFactory.class.getClassLoader();
         ClassLoader xgLiveLoader = SDKFactory.class.getClassLoader();
-        sDataMonitor = (XGDataMonitor) loadClass(dataLoader, "com.syverio.client.data.XGDataAgent", XGDataMonitor.class);
+        sDataMonitor = loadClass(dataLoader, "com.syverio.client.data.XGDataAgent", XGDataMonitor.class);
 
         XGChannel channelImpl;
         for (String id : XGChannelUtil.getChannelIds()) {
-            channelImpl = (XGChannel) loadClass(channelLoader, MessageFormat.format("com.syverio.client.{0}.impl.XGChannelImpl", id), XGChannel.class);
+            channelImpl = loadClass(channelLoader, MessageFormat.format("com.syverio.client.{0}.impl.XGChannelImpl", id), XGChannel.class);
             if (channelImpl == null) {//如果没有渠道专属实现类 就尝试默认实现类
-                XGChannel sdk = (XGChannel) loadClass(channelLoader, "com.syverio.client.impl.XGChannelImpl", XGChannel.class);
+                XGChannel sdk = loadClass(channelLoader, "com.syverio.client.impl.XGChannelImpl", XGChannel.class);
                 if (sdk != null && StringUtil.equals(sdk.getChannelId(), id)) {
                     channelImpl = sdk;
                 }
@@ -221,11 +221,11 @@ public class SDKFactory {
                 sSDKs.add(channelImpl);
             }
         }
-        sXGPay = (XGPay) loadClass(xgPayLoader, "com.syverio.client.pay.XGPayImpl", XGPay.class);
-        sShare = (XGShare) loadClass(shareLoader, "com.syverio.xgshare.client.XGShareFactory", XGShare.class);
-        sXGQuestionnaire = (XGQuestionnaire) loadClass(questionnaireLoader, "com.syverio.xgquestionnaire.XGQuestionnaireFactory", XGQuestionnaire.class);
-        sXGFeedback = (XGFeedback) loadClass(feedbackLoader, "com.kingsoft.xg.tako.XGFeedBackFactory", XGFeedback.class);
-        sXGLive = (XGLive) loadLiveClass(xgLiveLoader,"com.xsj.client.xglive.XgLiveSdk",XGLive.class);
+        sXGPay = loadClass(xgPayLoader, "com.syverio.client.pay.XGPayImpl", XGPay.class);
+        sShare = loadClass(shareLoader, "com.syverio.xgshare.client.XGShareFactory", XGShare.class);
+        sXGQuestionnaire = loadClass(questionnaireLoader, "com.syverio.xgquestionnaire.XGQuestionnaireFactory", XGQuestionnaire.class);
+        sXGFeedback = loadClass(feedbackLoader, "com.kingsoft.xg.tako.XGFeedBackFactory", XGFeedback.class);
+        sXGLive = loadLiveClass(xgLiveLoader,"com.xsj.client.xglive.XgLiveSdk",XGLive.class);
 
         Object dataVersionObj = XGHelpUtils.loadFieldClass(dataLoader, "com.syverio.client.data.XGDataAgent", "XGDATA_VERSION");
         if (dataVersionObj != null) {

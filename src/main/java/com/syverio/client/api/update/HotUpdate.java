@@ -377,7 +377,7 @@ public class HotUpdate {
 				//添加参数
 				Iterator<NameValuePair> iterator = lstParam.iterator();
 				while (iterator.hasNext()) {
-					NameValuePair nameValuePair = (NameValuePair) iterator.next();
+					NameValuePair nameValuePair = iterator.next();
 					httpJsonPostObject.put(nameValuePair.getName(),nameValuePair.getValue());
 				}
 				

@@ -52,7 +52,7 @@ public class AutoScan {
         }
         //默认调用无参构造
         try {
-            Object result = (Object)clazz.newInstance();
+            Object result = clazz.newInstance();
             XGEventBus.instance().register(result);
 
         } catch (InstantiationException e) {
