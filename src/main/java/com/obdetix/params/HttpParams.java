@@ -492,9 +492,7 @@ public class HttpParams {
      * @return
      */
     public static KSRequestParams getConfig() {
-        KSRequestParams params = new KSRequestParams();
-
-        return params;
+        return new KSRequestParams();
     }
 
 

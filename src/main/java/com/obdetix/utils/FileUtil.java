@@ -68,8 +68,7 @@ public class FileUtil {
 	}
 
 	public static String getDevice() {
-		String device_id = AndroidUtil.getDeviceId(Session.getCurrentContext());
-		return device_id;
+		return AndroidUtil.getDeviceId(Session.getCurrentContext());
 	}
 
 	private static boolean CheckDataSign(String myOriginalText, String sign) {

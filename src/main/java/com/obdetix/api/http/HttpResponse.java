@@ -267,8 +267,7 @@ public class HttpResponse {
 
 		String postSign = strSign + ":" + appKey;
 
-		String sign = DigestUtils.md5Hex(postSign);
-		return sign;
+		return DigestUtils.md5Hex(postSign);
 	}
 
 	protected static String getPostfix(String url) {

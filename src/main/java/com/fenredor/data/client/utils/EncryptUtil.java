@@ -35,8 +35,7 @@ public class EncryptUtil {
         SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getEncoded(), AES);
         Cipher cipher = Cipher.getInstance(AES_SPECIFIC);
         cipher.init(mode, secretKeySpec);
-        byte[] cipherBytes = cipher.doFinal(data);
-        return cipherBytes;
+        return cipher.doFinal(data);
     }
 
     private static SecretKeySpec getSecretKeySpec(String key) {
@@ -45,7 +44,6 @@ public class EncryptUtil {
         byte[] passwordBytes = key.getBytes();
         System.arraycopy(passwordBytes, 0, encodeFormat, 0,
                 passwordBytes.length < encodeFormat.length ? passwordBytes.length : encodeFormat.length);
-        SecretKeySpec secretKeySpec = new SecretKeySpec(encodeFormat, AES);
-        return secretKeySpec;
+        return new SecretKeySpec(encodeFormat, AES);
     }
 }

@@ -137,8 +137,7 @@ public class QuestionnaireWebViewClient extends WebViewClient {
 	private boolean isQuestionnaireAutoClosePage(String currentUrl) {
 		String url = getUrlPath(currentUrl);
 		String targetUrl = getUrlPath(QuestionnaireConfig.QUERSTIONNAIRE_AUTO_CLOSE_URL);
-		boolean isMatch = TextUtils.equals(url, targetUrl);
-		return isMatch;
+		return TextUtils.equals(url, targetUrl);
 	}
 	
 	private boolean isQuestionnaireFinishPage(String currentUrl) {
