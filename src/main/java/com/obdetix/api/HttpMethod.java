@@ -45,7 +45,7 @@ public class HttpMethod {
 	
 	public static void isExistPassportCall(final BaseView baseView, final boolean showLoadingView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(8);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_IS_EXIST_PASSPORT);
 
 		if (showLoadingView) {
 			DialogUtil.showLoading(baseView.getActivity(),
@@ -58,7 +58,7 @@ public class HttpMethod {
 	
 	public static void isExistEmailPassportCall(final BaseView baseView,final boolean showLoadingView,final RequestListener requestListener) {
 		
-		String url = BaseApiRequestUrl.getURL(8);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_IS_EXIST_PASSPORT);
 		
 		if (showLoadingView) {
 			DialogUtil.showLoading(baseView.getActivity(),
@@ -72,7 +72,7 @@ public class HttpMethod {
 	public static Dialog mDialog = null;
 	
 	public static void registerExpPlayerCall(final Activity activity, final RequestListener requestListener){
-		String url = BaseApiRequestUrl.getURL(7);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_REGIST_EREXP_PLAYER);
 		DialogUtil.showLoading(activity, CommonMethod.getString("COM_KINGSOFT_LOGGING"), false);
 		
 		HttpResponse.Get(activity, 
@@ -129,7 +129,7 @@ public class HttpMethod {
 	public static void registerCall(final BaseView baseView,
 			final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(1);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_REGISTER);
 
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("REGISTING"),false);
@@ -194,7 +194,7 @@ public class HttpMethod {
 
 	public static void sendMsgCall(final BaseView baseView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(2);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_MSG);
 
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -227,7 +227,7 @@ public class HttpMethod {
 	
 	public static void sendEmailCall(final BaseView baseView,final RequestListener requestListener) {
 		
-		String url = BaseApiRequestUrl.getURL(30);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_EMAIL);
 		
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -260,7 +260,7 @@ public class HttpMethod {
 
 	public static void bindPhoneCall(final BaseView baseView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(5);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_BINDING_PHONE);
 		
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -279,7 +279,7 @@ public class HttpMethod {
 	}
 
 	public static void loginCall(final BaseView baseView,final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(0);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_LOGIN);
 
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("COM_KINGSOFT_LOGGING"),false);
@@ -291,7 +291,7 @@ public class HttpMethod {
 
 	public static void tokenLoginCall(final BaseView baseView,final RequestListener requestListener) {
 		
-		String url = BaseApiRequestUrl.getURL(14);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_TOKEN_LOGIN);
 		
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("COM_KINGSOFT_LOGGING"),false);
@@ -354,7 +354,7 @@ public class HttpMethod {
 	
 	public static void forgetPasswordcall(final BaseView baseView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(21);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_FORGET_PASSWORD);
 
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -382,7 +382,7 @@ public class HttpMethod {
 	
 	public static void resetPasswordcall(final BaseView baseView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(3);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_RESET_PASSWORD);
 
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -420,7 +420,7 @@ public class HttpMethod {
 	
 	public static void bindPassportCall(final BaseView baseView,
 			final RequestListener requestListener,final boolean isSwitchCode) {
-		String url = BaseApiRequestUrl.getURL(4);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_BINDING_PASSPORT);
 		
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
@@ -433,7 +433,7 @@ public class HttpMethod {
 	
 	public static void sendVerifyEmailCall(final BaseView baseView,final RequestListener requestListener) {
 
-		String url = BaseApiRequestUrl.getURL(20);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_VERIFY_EMAIL);
 		DialogUtil.showLoading(baseView.getActivity(),
 				CommonMethod.getString("WAITING"),false);
 
@@ -463,7 +463,7 @@ public class HttpMethod {
 	
 	public static void orderAddrCall(final Activity activity,final PayRequest payRequest,
 			final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(9);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_ORDER_ADDR);
 		DialogUtil.showLoading(activity,CommonMethod.getString("WAITING"),false);
 		HttpResponse.Get(activity,url,HttpParams.getOrderAddrParams(payRequest),
 				new RequestListener() {
@@ -490,7 +490,7 @@ public class HttpMethod {
 	
 	public static void noticAddrCall(final Activity activity,final PayRequest payRequest, final String order_id,
 			final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(10);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_NOTIC_ADDR);
 		HttpResponse.Get(activity,url,HttpParams.getNoticAddr(payRequest,order_id),
 				new RequestListener() {
 
@@ -514,7 +514,7 @@ public class HttpMethod {
 	}
 	
 	public static void noticMobileAddrCall(final Activity activity,final PayRequest payRequest,String inApp_order_id,final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(10);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_NOTIC_ADDR);
 		HttpResponse.Get(activity,url,HttpParams.getMobileNoticAddr(payRequest,inApp_order_id),
 				new RequestListener() {
 
@@ -538,7 +538,7 @@ public class HttpMethod {
 	}
 	
 	public static void getConfigCall(final Activity activity,final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(12);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_GET_CONFIG);
 		HttpResponse.Get(activity,url,HttpParams.getConfig(),
 				new RequestListener() {
 
@@ -561,7 +561,7 @@ public class HttpMethod {
 	}
 	
 	public static void logstatReportCall(final Activity activity,KSRequestParams params, final RequestListener requestListener) {
-		String url = BaseApiRequestUrl.getURL(13);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_LOG_PORT);
 		HttpResponse.reportPost(activity,url,params,
 				new RequestListener() {
 
@@ -594,22 +594,22 @@ public class HttpMethod {
 	}
 	
 	public static void resUpdate(KSRequestParams params){
-		String url = BaseApiRequestUrl.getURL(16);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_RES_UPDATE);
 		HttpResponse.Post(Session.getCurrentActivity(), url, params,  new ResUpdateListener());
 	}
 	
 	public static void thirdLoginCall(final Activity activity,KSRequestParams params, final RequestListener requestListener){
-		String url = BaseApiRequestUrl.getURL(17);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_THIRD_LOGIN);
 		HttpResponse.Post(activity, url, params, requestListener);
 	}
 	
 	public static void getAdvertCall(final Activity activity, KSRequestParams params, final RequestListener requestListener){
-		String url = BaseApiRequestUrl.getURL(18);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_GET_AD);
 		HttpResponse.Get(Session.getCurrentActivity(),url,params, requestListener);
 	}
 	
 	public static void uploadGameInfoCall(final Activity activity, KSRequestParams params, final RequestListener requestListener){
-		String url = BaseApiRequestUrl.getURL(19);
+		String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_UPLOAD_GAME_INFO);
 		HttpResponse.Get(Session.getCurrentActivity(),url,params, requestListener);
 	}
 }

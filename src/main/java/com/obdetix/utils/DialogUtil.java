@@ -238,7 +238,7 @@ public  class DialogUtil {
                     mDialog = getWebDialog(_activity);
                     requestParams.add("appId", KingSoftConfig.getAppId());
                     requestParams.add("cver", "3.0.7");
-                    final String getCaptchaUrl = BaseApiRequestUrl.getURL(15) + "?" + requestParams.toString();
+                    final String getCaptchaUrl = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_GET_CAPTCHA) + "?" + requestParams.toString();
                     WebView wV = getWebView();
                     WebUtil.loadWeb(_activity, wV, "/captcha.html", new WebUtil.WebPageEvent() {
                         @Override
