@@ -2,6 +2,7 @@ package com.obdetix;
 
 import com.obdetix.log.KLog;
 import com.obdetix.sdk.GameAccount;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -125,7 +126,7 @@ public class ActionCallback {
                 //取消支付
                 case CALLBACK_CHOICE_BINDING_PAY_TOAST_CLOSE:
                 case CALLBACK_CHOICE_BINDING_PAY_CLOSE:
-                    GameAccount.getInstance().getEventListener().onPayFail(6001, orderId, tradeNos, null);
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_CANCEL, orderId, tradeNos, null);
                     break;
                 case 1041:
                     GameAccount.getInstance().getEventListener().onPayFail(Integer.parseInt(code), orderId, tradeNos, extra);

@@ -10,6 +10,7 @@ import com.obdetix.log.KLog;
 import com.obdetix.pay.PayNoticeResult;
 import com.obdetix.pay.PayRequest;
 import com.obdetix.sdk.GameAccount;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class IAPPopupActivityAction extends PopupActivityAction {
             signData = json.getString("signData");
         } catch (JSONException e) {
             KLog.error(TAG, "call", "get Params error...", e);
-            GameAccount.getInstance().getEventListener().onPayFail(4000, payRequest.getOrderId(), payRequest.getTradeNo(), "get Params error");
+            GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, payRequest.getOrderId(), payRequest.getTradeNo(), "get Params error");
             return;
         }
         JDPayAuthor jdPayAuthor = new JDPayAuthor();
@@ -80,22 +81,22 @@ public class IAPPopupActivityAction extends PopupActivityAction {
 
 
                 if (TextUtils.equals("JDP_PAY_SUCCESS", payStatus)) {
-                    GameAccount.getInstance().getEventListener().onPaySuccess(0, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
+                    GameAccount.getInstance().getEventListener().onPaySuccess(KPayParamsUtil.PAY_SUCCESS, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
                     PayNoticeResult.sendRechargeResult(activity, result, payRequest);
 
                 } else if (TextUtils.equals("JDP_PAY_CANCEL", payStatus)) {
-                    GameAccount.getInstance().getEventListener().onPayFail(6001, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_CANCEL, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
                 } else if (TextUtils.equals("JDP_PAY_NOTHING", payStatus)) {
-                    GameAccount.getInstance().getEventListener().onPayFail(8000, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_UNKNOWN, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
                 } else {
-                    GameAccount.getInstance().getEventListener().onPayFail(4000, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, payRequest.getOrderId(), payRequest.getTradeNo(), payStatus);
                 }
             } else {
-                GameAccount.getInstance().getEventListener().onPayFail(4000, payRequest.getOrderId(), payRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
+                GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, payRequest.getOrderId(), payRequest.getTradeNo(), "JDPayAuthor.JDPAY_RESULT is null");
             }
 
         } else if (requestCode == 100) {
-            GameAccount.getInstance().getEventListener().onPayFail(8000, payRequest.getOrderId(), payRequest.getTradeNo(), "Pay result unkown");
+            GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_UNKNOWN, payRequest.getOrderId(), payRequest.getTradeNo(), "Pay result unkown");
         }
 
         if (activity != null) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.obdetix.pay.PayRequest;
 import com.obdetix.sdk.GameAccount;
 import com.obdetix.sdk.Session;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 import com.obdetix.ui.Dispatcher;
 import com.obdetix.ui.PopupActivity;
 import com.obdetix.utils.CommonMethod;
@@ -57,7 +58,7 @@ public class QQCtrl extends Dispatcher {
             sigType = jsonObject.getString("sigType");
         } catch (JSONException e) {
             e.printStackTrace();
-            GameAccount.getInstance().getEventListener().onPayFail(4000, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+            GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
             activity.finish();
             return;
         }
@@ -71,7 +72,7 @@ public class QQCtrl extends Dispatcher {
                 public void run() {
                     CommonMethod.runOnUiToast(Session.getCurrentActivity(),
                             CommonMethod.getString("COM_KINGSOFT_QQ_IS_NOT_INSTALL"), 0);
-                    GameAccount.getInstance().getEventListener().onPayFail(4000, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
                 }
             });
             if (mActivity != null) {
@@ -85,7 +86,7 @@ public class QQCtrl extends Dispatcher {
                     public void run() {
                         CommonMethod.runOnUiToast(Session.getCurrentActivity(),
                                 CommonMethod.getString("COM_KINGSOFT_QQ_IS_NOT_SUPPORT"), 0);
-                        GameAccount.getInstance().getEventListener().onPayFail(4000, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
+                        GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL, PayRequest.getPayRequest().getOrderId(), PayRequest.getPayRequest().getTradeNo(), PayRequest.getPayRequest().getExt());
                     }
                 });
                 if (mActivity != null) {

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.obdetix.ActionCallback;
 import com.obdetix.log.KLog;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 import com.obdetix.ui.BaseView;
 import com.obdetix.ui.Dispatcher;
 import com.obdetix.ui.PopupActivity;
@@ -78,7 +79,7 @@ public class RechargeCardCtr extends Dispatcher {
     private void setRCardCallback(Bundle bundle) {
         HashMap<String, String> resultMap = new HashMap<String, String>();
 
-        resultMap.put("code", Integer.toString(8000));
+        resultMap.put("code", Integer.toString(KPayParamsUtil.PAY_UNKNOWN));
         resultMap.put("extra", "Pay result unkown");
         resultMap.put("orderIds", bundle.getString("orderIds"));
         resultMap.put("tradeNos", bundle.getString("tradeNos"));

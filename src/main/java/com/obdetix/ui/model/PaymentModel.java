@@ -27,6 +27,7 @@ import com.obdetix.pay.WechatPayUtil;
 import com.obdetix.pay.jingdong.IAPPopupActivityAction;
 import com.obdetix.pay.jingdong.JDSharedPreference;
 import com.obdetix.sdk.GameAccount;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 import com.obdetix.ui.BaseView;
 import com.obdetix.ui.PopupActivity;
 import com.obdetix.ui.ViewType;
@@ -259,7 +260,7 @@ public class PaymentModel {
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 支付宝支付成功后走onPaySuccess
-                    GameAccount.getInstance().getEventListener().onPaySuccess(0,
+                    GameAccount.getInstance().getEventListener().onPaySuccess(KPayParamsUtil.PAY_SUCCESS,
                             payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
 
                     // 支付结果的通知
@@ -269,10 +270,10 @@ public class PaymentModel {
                     PayNoticeResult.sendRechargeResult(mActivity, resultObj.getResult(), payRequest);
                     CommonMethod.runOnUiToast(mActivity, CommonMethod.getString("PAY_WAITING"), Toast.LENGTH_LONG);
                 } else if (TextUtils.equals(resultStatus, "4000")) {
-                    GameAccount.getInstance().getEventListener().onPayFail(4000,
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_FAIL,
                             payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    GameAccount.getInstance().getEventListener().onPayFail(6001,
+                    GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_CANCEL,
                             payRequest.getOrderId(), payRequest.getTradeNo(), payRequest.getExt());
                 } else if (TextUtils.equals(resultStatus, "6002")) {
                     GameAccount.getInstance().getEventListener().onPayFail(6002,
