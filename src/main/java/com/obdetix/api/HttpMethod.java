@@ -148,7 +148,7 @@ public class HttpMethod {
 							
 							CommonMethod.runOnUiToast(baseView.getActivity(),CommonMethod.getString("REGIST_COMPLETE"),Toast.LENGTH_SHORT);
 							
-							if(ViewType.isBind() ==  1003 ){
+							if(ViewType.isBind() ==  ViewType.REGISTER_BING ){
 								if(result.getReturnCode() == 708){
 									CommonMethod.runOnUiToast(baseView.getActivity(),ReturnCode.getCodeMsg(result.getReturnCode(),result.getMsg()),Toast.LENGTH_SHORT);
 								}else{

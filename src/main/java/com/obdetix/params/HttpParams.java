@@ -189,7 +189,7 @@ public class HttpParams {
         params.put(PHONE_COUNTRY_CODE, view.getCountryCode());
 
         // 如果是匿名绑定
-        if (ViewType.isBind() == 1003) {
+        if (ViewType.isBind() == ViewType.REGISTER_BING) {
             params.put(IDENTIFIER, SdkPreference.getUniqueId());
         }
         return params;

@@ -63,7 +63,7 @@ public class ConfirmQuickLoginModel {
 	}
 	
 	public void binding() {
-		ViewType.setBind(1005);
+		ViewType.setBind(ViewType.CHOICE_BIND);
 		ActionCallback.setCallback(1006, null);
 		PopupActivity.show(2003, null);
 		if (!mActivity.isFinishing()) {

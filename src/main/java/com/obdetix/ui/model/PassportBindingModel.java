@@ -113,7 +113,7 @@ public class PassportBindingModel {
 	 * 立即注册帐号
 	 */
 	public void registerPhone(){
-		ViewType.setBind(1003);
+		ViewType.setBind(ViewType.REGISTER_BING);
 		PopupActivity.show(1002,null);
 		if (!mActivity.isFinishing()) {
 			mActivity.finish();

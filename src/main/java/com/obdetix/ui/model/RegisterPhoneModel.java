@@ -169,7 +169,7 @@ public class RegisterPhoneModel {
 		Log.d("devlog", "the delayCount is-->"+delayCount);
 		getView().setCountdown(delayCount + "", second,
 				CommonMethod.getString("COM_KINGSOFT_CAPTCHA_RESEND"));
-		if (ViewType.isBind() == 1003){
+		if (ViewType.isBind() == ViewType.REGISTER_BING){
 			getView().setSubmitText(CommonMethod.getString("COM_KINGSOFT_REGISTER_BINDING_TXT"));
 		}else{
 			getView().setSubmitText(CommonMethod.getString("COM_KINGSOFT_REGISTER_CONFIRM"));

@@ -118,7 +118,7 @@ public class UserInfoModel{
             getView().setTimerMsg("");
         }
         
-        ViewType.setBind(1004);
+        ViewType.setBind(ViewType.MODIFY_BIND);
         
         PopupActivity.show(2004, null);
         if (!mActivity.isFinishing()) {
@@ -137,7 +137,7 @@ public class UserInfoModel{
         HashMap<String, Serializable> data = new HashMap<String, Serializable>();
         data.put("showUserInfo", true);
         
-        ViewType.setBind(1003);
+        ViewType.setBind(ViewType.REGISTER_BING);
         PopupActivity.show(2003,data);
         if (!mActivity.isFinishing()) {
             mActivity.finish();

@@ -55,7 +55,7 @@ public class RegisterPassportView extends BaseView {
 
         });
 
-        if (ViewType.isBind() == 1003) {
+        if (ViewType.isBind() == ViewType.REGISTER_BING) {
             setSubmitText(CommonMethod.getString("COM_KINGSOFT_REGISTER_BINDING_TXT"));
         }
 
