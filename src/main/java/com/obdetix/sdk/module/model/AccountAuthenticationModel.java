@@ -6,6 +6,7 @@ import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.AuthBean;
 import com.obdetix.sdk.module.dataresult.BaseResult;
+import com.obdetix.sdk.utils.DataConst;
 
 public class AccountAuthenticationModel implements IAccountAuthenticationModel {
 
@@ -17,9 +18,9 @@ public class AccountAuthenticationModel implements IAccountAuthenticationModel {
                 BaseResult bResult = new BaseResult();
                 bResult.fromJSON(result);
                 if(bResult.getReturnCode() == 1) {
-                    dataResult.onSuccess(23, bResult.getMsg());
+                    dataResult.onSuccess(DataConst.ACCOUNT_AUTHENTICATION_SUCCESS, bResult.getMsg());
                 }else{
-                    dataResult.onFailure(24, bResult.getMsg());
+                    dataResult.onFailure(DataConst.ACCOUNT_AUTHENTICATION_FAILURE, bResult.getMsg());
                 }
             }
 

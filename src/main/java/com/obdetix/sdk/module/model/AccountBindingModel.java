@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.PassportBindingBean;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
 import org.json.JSONException;
@@ -22,9 +23,9 @@ public class AccountBindingModel implements IAccountBindingModel {
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
                         if (returnCode == 1) {
-                            iDataResult.onSuccess(25, message);
+                            iDataResult.onSuccess(DataConst.ACCOUNT_BINDING_SUCCESS, message);
                         } else {
-                            iDataResult.onFailure(26, message);
+                            iDataResult.onFailure(DataConst.ACCOUNT_BINDING_FAILURE, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -11,6 +11,7 @@ import com.obdetix.sdk.module.dataresult.ForgetPasswordResult;
 import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONObject;
@@ -42,9 +43,9 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
                     mForgetpwdBean.setEmail(fpResult.getEmail());
                     mForgetpwdBean.setPhoneNumber(fpResult.getPhone());
                     mForgetpwdBean.setPassportDisplay(fpResult.getEmailDisplay() == null ? fpResult.getPhoneDisplay() : fpResult.getEmailDisplay());
-                    iForgetPwdResult.onSuccess(7, mForgetpwdBean);
+                    iForgetPwdResult.onSuccess(DataConst.FORGET_PASSWORD_SEND_SUCCESS, mForgetpwdBean);
                 }else {
-                    iForgetPwdResult.onFailure(8, fpResult.getMsg());
+                    iForgetPwdResult.onFailure(DataConst.FORGET_PASSWORD_SEND_FAILURE, fpResult.getMsg());
                 }
             }
 
@@ -72,7 +73,7 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
                                 SdkPreference.setAuthToken(token);
                                 SdkPreference.setAutoLogin(true);
                             }
-                            iForgetPwdResult.onSuccess(9, forgetpwdBean);
+                            iForgetPwdResult.onSuccess(DataConst.FORGET_PASSWORD_RESET_PASSWORD_SUCCESS, forgetpwdBean);
                         }else{
                             iForgetPwdResult.onFailure(9, msg);
                         }

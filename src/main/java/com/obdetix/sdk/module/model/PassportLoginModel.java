@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.PassportLoginBean;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONObject;
@@ -22,9 +23,9 @@ public class PassportLoginModel implements IPassportLoginModel {
                     String msg = job.getString("msg");
                     if (returnCode == 1) {
                         SdkPreference.setAutoLogin(true);
-                        iResult.onSuccess(1, msg);
+                        iResult.onSuccess(DataConst.LOIGN_SUCCESS, msg);
                     } else {
-                        iResult.onFailure(2, msg);
+                        iResult.onFailure(DataConst.LOGIN_FAILURE, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,9 +49,9 @@ public class PassportLoginModel implements IPassportLoginModel {
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
                     if (returnCode == 1) {
-                        iResult.onSuccess(3, msg);
+                        iResult.onSuccess(DataConst.AUTO_LOGIGN_SUCCESS, msg);
                     }else{
-                        iResult.onFailure(4, msg);
+                        iResult.onFailure(DataConst.AUTO_LOGIN_FAILURE, msg);
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -74,9 +75,9 @@ public class PassportLoginModel implements IPassportLoginModel {
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
                     if (returnCode == 1) {
-                        iResult.onSuccess(5, msg);
+                        iResult.onSuccess(DataConst.QUICK_LOGIN_SUCCESS, msg);
                     } else {
-                        iResult.onFailure(6, msg);
+                        iResult.onFailure(DataConst.QUICK_LOGIN_FAILURE, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

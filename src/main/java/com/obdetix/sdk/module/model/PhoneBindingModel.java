@@ -7,6 +7,7 @@ import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.module.bean.PhoneBindingBean;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
 import org.json.JSONException;
@@ -25,9 +26,9 @@ public class PhoneBindingModel implements IPhoneBindingModel{
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
                         if (returnCode == 1) {
-                            iDataResult.onSuccess(27, message);
+                            iDataResult.onSuccess(DataConst.PHONE_BINDING_SENDING_CAPTCHA_SUCCESS, message);
                         }else {
-                            iDataResult.onFailure(28, message);
+                            iDataResult.onFailure(DataConst.PHONE_BINDING_SENDING_CAPTCHA_FAILURE, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -54,10 +55,10 @@ public class PhoneBindingModel implements IPhoneBindingModel{
                         String message = job.getString("msg");
                         if (returnCode == 1) {
                             KingSoftAccountData.getInstance().setBindPhone(true);
-                            iDataResult.onSuccess(29, message);
+                            iDataResult.onSuccess(DataConst.PHONE_BINDING_SUCCESS, message);
                             GameAccount.getInstance().getEventListener().onLoginToPassportSuccess("绑定成功");
                         }else {
-                            iDataResult.onFailure(30, message);
+                            iDataResult.onFailure(DataConst.PHONE_BINDING_FAILURE, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

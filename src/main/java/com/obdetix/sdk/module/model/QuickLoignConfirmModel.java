@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.SdkPreference;
 
 import org.json.JSONObject;
@@ -24,10 +25,10 @@ public class QuickLoignConfirmModel implements IQuickLoginConfirmModel {
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
                     if (returnCode == 1) {
-                        iResult.onSuccess(5, msg);
+                        iResult.onSuccess(DataConst.QUICK_LOGIN_SUCCESS, msg);
                         SdkPreference.setAutoLogin(true);
                     } else {
-                        iResult.onFailure(6, msg);
+                        iResult.onFailure(DataConst.QUICK_LOGIN_FAILURE, msg);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.RegisterBean;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
 import org.json.JSONException;
@@ -24,9 +25,9 @@ public class RegisterModel implements IRegisterModel {
                         String message = job.getString("msg");
                         if((returnCode == 1) || (returnCode == 708)) {
                             if (type == PHONE) {
-                                iRegisterResult.onSuccess(18, registerBean);
+                                iRegisterResult.onSuccess(DataConst.PHONE_REGISTER_SUCCESS, registerBean);
                             } else {
-                                iRegisterResult.onSuccess(19, registerBean);
+                                iRegisterResult.onSuccess(DataConst.EMAIL_REGISTER_SUCCESS, registerBean);
                             }
                         } else {
                             iRegisterResult.onFailure(23, message);
@@ -60,11 +61,11 @@ public class RegisterModel implements IRegisterModel {
                     int returnCode = job.getInt("code");
                     String message = job.getString("msg");
                     if(type == PHONE && (returnCode == 1)) {
-                        registerResult.onSuccess(11, registerBean);
+                        registerResult.onSuccess(DataConst.PHONE_REGISTER_SEND_SUCCESS, registerBean);
                     }else if (type == EMAIL && (returnCode == 1)){
                         registerResult.onSuccess(17, registerBean);
                     }else {
-                        registerResult.onFailure(13, message);
+                        registerResult.onFailure(DataConst.REGISTER_SEND_FAILURE, message);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -93,7 +94,7 @@ public class RegisterModel implements IRegisterModel {
                         if (701 == code) {
                             sendMsg(activity, registerBean, type, iRegisterResult);
                         } else {
-                            iRegisterResult.onFailure(22, message);
+                            iRegisterResult.onFailure(DataConst.PASSPORT_ALREADY_REGISTER, message);
                         }
                     } catch (JSONException e) {
                     }

@@ -11,6 +11,7 @@ import com.obdetix.sdk.module.model.IRegisterResult;
 import com.obdetix.sdk.module.model.RegisterModel;
 import com.obdetix.sdk.module.view.IEmailRegisterView;
 import com.obdetix.sdk.module.view.IPhoneRegisterView;
+import com.obdetix.sdk.utils.DataConst;
 
 import java.util.ArrayList;
 
@@ -38,18 +39,18 @@ public class RegisterPresenter {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
                 if(type==1){
-                    mIPhoneRegisterView.onSuccess(11, registerBean);
+                    mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_SEND_SUCCESS, registerBean);
                 }else{
-                    mIEmailRegisterView.onSuccess(12, registerBean);
+                    mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_SEND_SUCCESS, registerBean);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String msg) {
                 if(type==1){
-                    mIPhoneRegisterView.onFailure(15 , msg);
+                    mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_SEND_FAILURE , msg);
                 }else{
-                    mIEmailRegisterView.onFailure(14 , msg);
+                    mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_SEND_FAILURE , msg);
                 }
 
             }
@@ -62,18 +63,18 @@ public class RegisterPresenter {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
                 if(type==1){
-                    mIPhoneRegisterView.onSuccess(16, registerBean);
+                    mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_RESEND_SUCCESS, registerBean);
                 }else{
-                    mIEmailRegisterView.onSuccess(17, registerBean);
+                    mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_RESEND_SUCCESS, registerBean);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String msg) {
                 if(type==2){
-                    mIEmailRegisterView.onFailure(14 ,  msg);
+                    mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_SEND_FAILURE ,  msg);
                 }else{
-                    mIPhoneRegisterView.onFailure(15 ,  msg);
+                    mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_SEND_FAILURE ,  msg);
                 }
             }
         });
@@ -89,18 +90,18 @@ public class RegisterPresenter {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
                 if(type==2){
-                    mIEmailRegisterView.onSuccess(19, registerBean);
+                    mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_SUCCESS, registerBean);
                 }else{
-                    mIPhoneRegisterView.onSuccess(18, registerBean);
+                    mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_SUCCESS, registerBean);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String msg) {
                 if(type==2){
-                    mIEmailRegisterView.onFailure(21 ,  msg);
+                    mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_FAILURE ,  msg);
                 }else{
-                    mIPhoneRegisterView.onFailure(20 ,  msg);
+                    mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_FAILURE ,  msg);
                 }
             }
         });

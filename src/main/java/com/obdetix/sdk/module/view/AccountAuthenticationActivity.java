@@ -20,6 +20,7 @@ import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.presenter.AccountAuthenticationPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 
 /**
@@ -186,7 +187,7 @@ public class AccountAuthenticationActivity extends BaseActivity implements IAcco
 	@Override
 	public void onSuccess(int code, String msg) {
 		switch (code) {
-			case 23:
+			case DataConst.ACCOUNT_AUTHENTICATION_SUCCESS:
 				isAuthSuccess = true;
 				KingSoftAccountData.getInstance().setNeedVerifyIdCard(false);
 				ks_account_confirm_result_relative.setVisibility(View.VISIBLE);

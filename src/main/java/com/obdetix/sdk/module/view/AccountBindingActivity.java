@@ -18,6 +18,7 @@ import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.presenter.AccountBindingPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.sdk.utils.StringUtil;
@@ -162,7 +163,7 @@ public class AccountBindingActivity extends BaseActivity implements IAccountBind
 	@Override
 	public void onSuccess(int code, String msg) {
 		switch (code) {
-			case 25:
+			case DataConst.ACCOUNT_BINDING_SUCCESS:
 				ks_binding_request_reletive.setVisibility(View.GONE);
 				ks_binding_success_reletive.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(accountNumber)) {

@@ -28,6 +28,7 @@ import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.presenter.RegisterPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.StringUtil;
 
@@ -218,16 +219,16 @@ public class EmailRegisterActivity extends BaseActivity implements IEmailRegiste
     @Override
     public void onSuccess(int code, RegisterBean registerBean) {
         switch (code) {
-            case 12:
+            case DataConst.EMAIL_REGISTER_SEND_SUCCESS:
                 ks_relative_email_register1.setVisibility(View.GONE);
                 ks_relative_email_register2.setVisibility(View.VISIBLE);
                 resetCaptcha();
                 setHintSize();
                 break;
-            case 17:
+            case DataConst.EMAIL_REGISTER_RESEND_SUCCESS:
                 resetCaptcha();
                 break;
-            case 19:
+            case DataConst.EMAIL_REGISTER_SUCCESS:
                 //注册成功，判断是否需要身份证二次验证
                 if (ViewType.isBind() == 1003) {
                     registerPresenter.deleteQuickLogin(this);

@@ -22,6 +22,7 @@ import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.presenter.ForgetPasswordPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.StringUtil;
 
@@ -261,14 +262,14 @@ public class ForgetPasswordActivity extends BaseActivity implements
     {
         switch (status)
         {
-        case 7:
+        case DataConst.FORGET_PASSWORD_SEND_SUCCESS:
             ks_relative_forget2.setVisibility(View.VISIBLE);// 显示第二步
             ks_relative_forget1.setVisibility(View.GONE);// 让第一步 消失
             setHintSize();// 设置密码的提示信息
             this.mForgetpwdBean = mForgetpwdBean;
             updateResetPassword();// 显示验证码发送提示并开始倒计时
             break;
-        case 9:
+        case DataConst.FORGET_PASSWORD_RESET_PASSWORD_SUCCESS:
             if (KingSoftAccountData.getInstance().isNeedVerifyIdCard())
             {
                 AndroidUtil.intent(this, AccountAuthenticationActivity.class,

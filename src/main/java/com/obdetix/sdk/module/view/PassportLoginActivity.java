@@ -21,6 +21,7 @@ import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.presenter.PassportLoginPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
 import com.obdetix.sdk.utils.StringUtil;
@@ -157,7 +158,7 @@ public class PassportLoginActivity extends BaseActivity implements OnClickListen
 	@Override
 	public void onSuccess(int code, String passportId, String msg) {
 		switch (code){
-			case 1:
+			case DataConst.LOIGN_SUCCESS:
 				if(KingSoftAccountData.getInstance().isNeedVerifyIdCard())  {
 					AndroidUtil.intent(this, AccountAuthenticationActivity.class, "account", passportLoginBean.getAccount());
 					relativeLayout_all.setVisibility(View.INVISIBLE);
@@ -167,7 +168,7 @@ public class PassportLoginActivity extends BaseActivity implements OnClickListen
 				}
 				ActionCallback.sendCallback();
 				break;
-			case 3:
+			case DataConst.AUTO_LOGIGN_SUCCESS:
 				if(KingSoftAccountData.getInstance().getAccountType()==3){
 					passportId=KingSoftAccountData.getInstance().getExpId();
 					SdkPreference.setQuickLoginAccount(passportId);
@@ -185,7 +186,7 @@ public class PassportLoginActivity extends BaseActivity implements OnClickListen
 				ActionCallback.sendCallback();
 				relativeLayout_all.setVisibility(View.INVISIBLE);
 				break;
-			case 5:
+			case DataConst.QUICK_LOGIN_SUCCESS:
 				if(KingSoftAccountData.getInstance().getAccountType()==3){
 					passportId=KingSoftAccountData.getInstance().getExpId();
 					SdkPreference.setQuickLoginAccount(passportId);

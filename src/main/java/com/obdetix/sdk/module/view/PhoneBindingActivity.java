@@ -20,6 +20,7 @@ import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.presenter.PhoneBindingPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 
 import java.util.Timer;
@@ -170,10 +171,10 @@ public class PhoneBindingActivity extends BaseActivity implements IPhoneBindingV
     @Override
     public void onSuccess(int code, String msg) {
         switch (code){
-            case 27:
+            case DataConst.PHONE_BINDING_SENDING_CAPTCHA_SUCCESS:
                 resetCaptcha();
                 break;
-            case 29:
+            case DataConst.PHONE_BINDING_SUCCESS:
                 if(KingSoftAccountData.getInstance().isNeedVerifyIdCard())  {
                     AndroidUtil.intent(this, AccountAuthenticationActivity.class, "account", mPhoneBindingBean.getPassportId());
                     relativeLayout_all.setVisibility(View.INVISIBLE);

@@ -27,6 +27,7 @@ import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.presenter.RegisterPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.StringUtil;
 
@@ -221,16 +222,16 @@ public class PhoneRegisterActivity extends BaseActivity implements IPhoneRegiste
 	@Override
 	public void onSuccess(int code, RegisterBean registerBean) {
 		switch (code) {
-		case 11:
+		case DataConst.PHONE_REGISTER_SEND_SUCCESS:
 			ks_relative_phone_register1.setVisibility(View.GONE);
 			ks_relative_phone_register2.setVisibility(View.VISIBLE);
 			setHintSize();
 			resetCaptcha();
 			break;
-		case 16:
+		case DataConst.PHONE_REGISTER_RESEND_SUCCESS:
 			resetCaptcha();
 			break;
-		case 18:
+		case DataConst.PHONE_REGISTER_SUCCESS:
 			if (ViewType.isBind() == 1003) {
 				registerPresenter.deleteQuickLogin(PhoneRegisterActivity.this);
 			}

@@ -12,6 +12,7 @@ import com.obdetix.sdk.module.dataresult.ActionCallback;
 import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.presenter.QuickLoginConfirmPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
 
@@ -75,7 +76,7 @@ public class QuickLoginConfirmActivity extends BaseActivity implements IQuickLog
 	@Override
 	public void onSuccess(int code, String accountName, String msg) {
 		switch (code) {
-		case 5:
+		case DataConst.QUICK_LOGIN_SUCCESS:
 			AndroidUtil.intent(QuickLoginConfirmActivity.this, SwitchAccountActivity.class, "account", accountName);
 			SdkApplication.killActivity();
 			ActionCallback.sendCallback();
