@@ -2,6 +2,7 @@ package com.obdetix.sdk.module.dataresult;
 
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.log.KLog;
+import com.obdetix.sdk.module.pay.KPayParamsUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -142,7 +143,7 @@ public class ActionCallback {
 				break;
 			case CALLBACK_CHOICE_BINDING_PAY_TOAST_CLOSE:
 			case CALLBACK_CHOICE_BINDING_PAY_CLOSE:
-				GameAccount.getInstance().getEventListener().onPayFail(6001, orderIds, tradeNos, null);
+				GameAccount.getInstance().getEventListener().onPayFail(KPayParamsUtil.PAY_CANCEL, orderIds, tradeNos, null);
 				break;
 			default:
 				break;

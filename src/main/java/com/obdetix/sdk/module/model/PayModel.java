@@ -15,6 +15,7 @@ import com.obdetix.sdk.module.pay.PayRequest;
 import com.obdetix.sdk.module.pay.QQPayCall;
 import com.obdetix.sdk.module.pay.WXPayCall;
 import com.obdetix.sdk.module.pay.WechatPayUtil;
+import com.obdetix.sdk.module.presenter.PayPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
 
@@ -47,7 +48,7 @@ public class PayModel{
                             payRequest.setTradeNo(jsonData.getString("tradeNo"));
                             switch (paymentType) {
                                 // 微信支付：未安装微信时提示并中止
-                                case 401:
+                                case PayPresenter.PAYMENT_TYPE_WXPAY:
                                     if (!WechatPayUtil.isWeixinAvilible(mActivity)) {
                                         CommonMethod.runOnUiToast(mActivity, CommonMethod.getString(mActivity, "ks_com_kingsoft_toast_no_exit_weixin"), Toast.LENGTH_LONG);
                                         return;
@@ -56,20 +57,20 @@ public class PayModel{
                                     break;
                             }
                             // 支付宝支付：未安装支付宝时提示
-                            if ((paymentType == 376) && !WechatPayUtil.isAliPayAvilible(mActivity)) {
+                            if ((paymentType == PayPresenter.PAYMENT_TYPE_ALIPAY) && !WechatPayUtil.isAliPayAvilible(mActivity)) {
                                 CommonMethod.runOnUiToast(mActivity, CommonMethod.getString(mActivity, "ks_com_kingsoft_toast_no_exit_alipay"), Toast.LENGTH_LONG);
                             } else {
                                 switch (paymentType) {
-                                    case 401:
+                                    case PayPresenter.PAYMENT_TYPE_WXPAY:
                                         wxPay();
                                         break;
-                                    case 376:
+                                    case PayPresenter.PAYMENT_TYPE_ALIPAY:
                                         AliPayCall.getInstance().ALIPay(mActivity, payRequest, extra);
                                         break;
-                                    case 405:
+                                    case PayPresenter.PAYMENT_TYPE_QQ:
                                         qqPay(extra);
                                         break;
-                                    case 391:
+                                    case PayPresenter.PAYMENT_TYPE_JDPAY:
                                         jingdongPay(payRequest, extra);
                                         break;
                                     default:
