@@ -334,7 +334,7 @@ public class HttpMethod {
                     long costTime = lastTime - firstTime;
                     logstat(activity, HttpParams.userLoginReport(costTime));
                     CommonMethod.runOnUiToast(activity, CommonMethod.getString(activity, "ks_register_complete"), Toast.LENGTH_SHORT);
-                    if (ViewType.isBind() == 1003) {
+                    if (ViewType.isBind() == ViewType.REGISTER_BING) {
                         SdkPreference.setNewUniquerId();
                         try {
                             JSONObject jsonObject = new JSONObject();
@@ -349,7 +349,7 @@ public class HttpMethod {
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
 
-                    if (ViewType.isBind() != 1003) {
+                    if (ViewType.isBind() != ViewType.REGISTER_BING) {
                         ActionCallback.setCallback(2, data);
                     }
 

@@ -67,7 +67,7 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
                         int returnCode = job.getInt("code");
                         String msg = job.getString("msg");
                         if (returnCode == 1) {
-                            ViewType.setViewType(0);
+                            ViewType.setViewType(ViewType.DEFAULT);
                             String token = job.optString("token");
                             if(!TextUtils.isEmpty(token)) {
                                 SdkPreference.setAuthToken(token);

@@ -120,8 +120,8 @@ public class AccountAuthenticationActivity extends BaseActivity implements IAcco
 	@Override
 	protected void choicView() {
 		//ViewType为110时，重置ViewType并显示返回按钮
-		if (ViewType.getViewType() == 110) {
-			ViewType.setViewType(0);
+		if (ViewType.getViewType() == ViewType.SECURITY_CENTER_ACCOUNT_AUTHORITY) {
+			ViewType.setViewType(ViewType.DEFAULT);
 			leftImageView.setVisibility(View.VISIBLE);
 		}
 

@@ -230,7 +230,7 @@ public class EmailRegisterActivity extends BaseActivity implements IEmailRegiste
                 break;
             case DataConst.EMAIL_REGISTER_SUCCESS:
                 //注册成功，判断是否需要身份证二次验证
-                if (ViewType.isBind() == 1003) {
+                if (ViewType.isBind() == ViewType.REGISTER_BING) {
                     registerPresenter.deleteQuickLogin(this);
                 }
                 if (KingSoftAccountData.getInstance().isNeedVerifyIdCard()) {

@@ -232,7 +232,7 @@ public class PhoneRegisterActivity extends BaseActivity implements IPhoneRegiste
 			resetCaptcha();
 			break;
 		case DataConst.PHONE_REGISTER_SUCCESS:
-			if (ViewType.isBind() == 1003) {
+			if (ViewType.isBind() == ViewType.REGISTER_BING) {
 				registerPresenter.deleteQuickLogin(PhoneRegisterActivity.this);
 			}
 			if (KingSoftAccountData.getInstance().isNeedVerifyIdCard()) {

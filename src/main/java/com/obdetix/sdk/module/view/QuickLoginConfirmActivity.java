@@ -103,11 +103,11 @@ public class QuickLoginConfirmActivity extends BaseActivity implements IQuickLog
 			ViewType.setBind(0);
 			quickLoginConfirmPresenter.doQucikLogin(this);
 		} else if (v.getId() == ks_quick_bind_login_button_rid) {
-			ViewType.setBind(1002);
+			ViewType.setBind(ViewType.PASSPORT_BING);
 			AndroidUtil.intent(QuickLoginConfirmActivity.this, AccountBindingActivity.class, "account", accountName);
 			relativeLayout_all.setVisibility(View.INVISIBLE);
 		} else if (v.getId() == ks_register_bind_text_rid) {
-			ViewType.setBind(1003);
+			ViewType.setBind(ViewType.REGISTER_BING);
 			AndroidUtil.intent(this, PhoneRegisterActivity.class, "", "");
 			relativeLayout_all.setVisibility(View.INVISIBLE);
 		}

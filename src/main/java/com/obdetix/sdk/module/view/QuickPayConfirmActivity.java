@@ -55,7 +55,7 @@ public class QuickPayConfirmActivity extends BaseActivity implements View.OnClic
 			AndroidUtil.intent(QuickPayConfirmActivity.this, PayActivity.class, "", "");
 			relativeLayout_all.setVisibility(View.INVISIBLE);
 		} else if (v.getId() == ks_quick_bind_button_rid) {
-			ViewType.setBind(1003);
+			ViewType.setBind(ViewType.REGISTER_BING);
 			SdkPreference.setIsQuickLogin(true);
 			AndroidUtil.intent(QuickPayConfirmActivity.this, QuickLoginConfirmActivity.class,"pay","true");
 			relativeLayout_all.setVisibility(View.INVISIBLE);

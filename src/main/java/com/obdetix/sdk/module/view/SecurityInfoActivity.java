@@ -218,7 +218,7 @@ public class SecurityInfoActivity extends BaseActivity implements View.OnClickLi
 		}else if (v.getId() == ks_name_account_text_rid || v.getId() == ks_name_account_button_rid) {
 			// 进入实名认证页面
 			AndroidUtil.intent(this, AccountAuthenticationActivity.class, "account", accountName);
-			ViewType.setViewType(110);
+			ViewType.setViewType(ViewType.SECURITY_CENTER_ACCOUNT_AUTHORITY);
 			relativeLayout_all.setVisibility(View.INVISIBLE);
 		}
 
