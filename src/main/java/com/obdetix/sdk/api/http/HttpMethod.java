@@ -18,6 +18,7 @@ import com.obdetix.sdk.module.dataresult.LoginResult;
 import com.obdetix.sdk.module.dataresult.RegisterResult;
 import com.obdetix.sdk.module.dataresult.UserResult;
 import com.obdetix.sdk.module.dataresult.ViewType;
+import com.obdetix.sdk.module.model.IRegisterModel;
 import com.obdetix.sdk.module.pay.PayRequest;
 import com.obdetix.sdk.utils.CommonMethod;
 import com.obdetix.sdk.utils.DialogUtil;
@@ -285,7 +286,7 @@ public class HttpMethod {
      */
     public static void sendMsgCall(final Activity activity, final RegisterBean registerBean, final int authenticationType, final HttpResponse.RequestListener requestListener) {
         String url;
-        if (authenticationType == 1) {
+        if (authenticationType == IRegisterModel.PHONE) {
             url = BaseApiRequestUrl.getURL(2);
         } else {
             url = BaseApiRequestUrl.getURL(30);

@@ -17,6 +17,7 @@ import com.obdetix.sdk.module.bean.PhoneBindingBean;
 import com.obdetix.sdk.module.bean.RegisterBean;
 import com.obdetix.sdk.module.dataresult.KingSoftAccount;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
+import com.obdetix.sdk.module.model.IRegisterModel;
 import com.obdetix.sdk.module.pay.PayRequest;
 import com.obdetix.sdk.utils.APNUtil;
 import com.obdetix.sdk.utils.AndroidUtil;
@@ -224,7 +225,7 @@ public class HttpParams {
 	public static KSRequestParams getExistParams(RegisterBean registerBean, int type) {
 
 		KSRequestParams params = new KSRequestParams();
-		if (type == 1) {
+		if (type == IRegisterModel.PHONE) {
 			params.put(PASSPORT_ID, registerBean.getPhone());
 		} else {
 			params.put(PASSPORT_ID, registerBean.getEmail());
@@ -286,7 +287,7 @@ public class HttpParams {
 	public static KSRequestParams getSendMsgRegisterParams(RegisterBean bean,int type) {
 
 		KSRequestParams params = new KSRequestParams();
-		if(type ==1 )
+		if(type ==IRegisterModel.PHONE )
 		{
 			params.put(PHONE,bean.getPhone());
 		}else{

@@ -38,7 +38,7 @@ public class RegisterPresenter {
         mIRegisterModel.isExitPassport(activity, registerBean, type, new IRegisterResult() {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
-                if(type==1){
+                if(type==IRegisterModel.PHONE){
                     mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_SEND_SUCCESS, registerBean);
                 }else{
                     mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_SEND_SUCCESS, registerBean);
@@ -47,7 +47,7 @@ public class RegisterPresenter {
 
             @Override
             public void onFailure(int statusCode, String msg) {
-                if(type==1){
+                if(type==IRegisterModel.PHONE){
                     mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_SEND_FAILURE , msg);
                 }else{
                     mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_SEND_FAILURE , msg);
@@ -62,7 +62,7 @@ public class RegisterPresenter {
         mIRegisterModel.reSendMsg(activity, registerBean, type,  new IRegisterResult() {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
-                if(type==1){
+                if(type==IRegisterModel.PHONE){
                     mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_RESEND_SUCCESS, registerBean);
                 }else{
                     mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_RESEND_SUCCESS, registerBean);
@@ -71,7 +71,7 @@ public class RegisterPresenter {
 
             @Override
             public void onFailure(int statusCode, String msg) {
-                if(type==2){
+                if(type==IRegisterModel.EMAIL){
                     mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_SEND_FAILURE ,  msg);
                 }else{
                     mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_SEND_FAILURE ,  msg);
@@ -89,7 +89,7 @@ public class RegisterPresenter {
         mIRegisterModel.doRegister(activity, registerBean, type, new IRegisterResult() {
             @Override
             public void onSuccess(int code, RegisterBean registerBean) {
-                if(type==2){
+                if(type==IRegisterModel.EMAIL){
                     mIEmailRegisterView.onSuccess(DataConst.EMAIL_REGISTER_SUCCESS, registerBean);
                 }else{
                     mIPhoneRegisterView.onSuccess(DataConst.PHONE_REGISTER_SUCCESS, registerBean);
@@ -98,7 +98,7 @@ public class RegisterPresenter {
 
             @Override
             public void onFailure(int statusCode, String msg) {
-                if(type==2){
+                if(type==IRegisterModel.EMAIL){
                     mIEmailRegisterView.onFailure(DataConst.EMAIL_REGISTER_FAILURE ,  msg);
                 }else{
                     mIPhoneRegisterView.onFailure(DataConst.PHONE_REGISTER_FAILURE ,  msg);

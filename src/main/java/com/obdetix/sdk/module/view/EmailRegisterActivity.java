@@ -25,6 +25,7 @@ import com.obdetix.sdk.module.base.BaseActivity;
 import com.obdetix.sdk.module.bean.RegisterBean;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.dataresult.ViewType;
+import com.obdetix.sdk.module.model.IRegisterModel;
 import com.obdetix.sdk.module.presenter.RegisterPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
@@ -169,7 +170,7 @@ public class EmailRegisterActivity extends BaseActivity implements IEmailRegiste
         } else {
             registerBean.setPassportId(emailNumber);
             registerBean.setEmail(emailNumber);
-            registerPresenter.doRegisterSendMsg(this, registerBean, 2);
+            registerPresenter.doRegisterSendMsg(this, registerBean, IRegisterModel.EMAIL);
         }
     }
 
@@ -194,7 +195,7 @@ public class EmailRegisterActivity extends BaseActivity implements IEmailRegiste
         } else if (v.getId() == ks_register_email_get_captcha_button_rid) {
             getVerifyCode();
         } else if (v.getId() == ks_text_register_email_resend_rid) {
-            registerPresenter.doReSendMsg(this, registerBean, 2);
+            registerPresenter.doReSendMsg(this, registerBean, IRegisterModel.EMAIL);
         } else if (v.getId() == ks_register_email_button_rid) {
             String verifCode = ks_input_email_register_edit.getText().toString().trim();
             String password = ks_input_register_email_edit.getText().toString().trim();
@@ -207,7 +208,7 @@ public class EmailRegisterActivity extends BaseActivity implements IEmailRegiste
             } else {
                 registerBean.setVerifCode(verifCode);
                 registerBean.setPassword(password);
-                registerPresenter.doRegister(this, registerBean, 2);
+                registerPresenter.doRegister(this, registerBean, IRegisterModel.EMAIL);
             }
         } else if (v.getId() == ks_web_text_rid) {
             Uri uri = Uri.parse("http://my.service.example/protocol/help/serviceProtocol");

@@ -24,6 +24,7 @@ import com.obdetix.sdk.module.base.BaseActivity;
 import com.obdetix.sdk.module.bean.RegisterBean;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.dataresult.ViewType;
+import com.obdetix.sdk.module.model.IRegisterModel;
 import com.obdetix.sdk.module.presenter.RegisterPresenter;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
@@ -166,9 +167,9 @@ public class PhoneRegisterActivity extends BaseActivity implements IPhoneRegiste
 			}
 			registerBean.setPassportId(phoneNumber);
 			registerBean.setPhone(phoneNumber);
-			registerPresenter.doRegisterSendMsg(this, registerBean, 1);
+			registerPresenter.doRegisterSendMsg(this, registerBean, IRegisterModel.PHONE);
 		} else if (v.getId() == ks_text_register_phone_resend_rid) {
-			registerPresenter.doReSendMsg(this, registerBean, 1);
+			registerPresenter.doReSendMsg(this, registerBean, IRegisterModel.PHONE);
 		} else if (v.getId() == ks_register_phone_button_rid) {
 			String verifCode = ks_input_phone_register_edit.getText().toString().trim();
 			String password = ks_input_register_phone_edit.getText().toString().trim();
@@ -185,7 +186,7 @@ public class PhoneRegisterActivity extends BaseActivity implements IPhoneRegiste
 			}
 			registerBean.setVerifCode(verifCode);
 			registerBean.setPassword(password);
-			registerPresenter.doRegister(this, registerBean, 1);
+			registerPresenter.doRegister(this, registerBean, IRegisterModel.PHONE);
 		} else if (v.getId() == ks_web_text_rid) {
 			Uri uri = Uri.parse("http://service.example/protocol/help/serviceProtocol");
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
