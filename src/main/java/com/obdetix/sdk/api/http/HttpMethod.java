@@ -41,7 +41,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void loginCall(final Activity activity, PassportLoginBean passportLoginBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(0);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_LOGIN);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_com_kingsoft_login"), false);
         final long firstTime = System.currentTimeMillis();
         KSRequestParams params = HttpParams.getLoginParams(passportLoginBean);
@@ -85,7 +85,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void tokenLoginCall(final Activity activity, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(14);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_TOKEN_LOGIN);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_com_kingsoft_login"), false);
         final long firstTime = System.currentTimeMillis();
         KSRequestParams params = HttpParams.getTokenLoginParams();
@@ -130,7 +130,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void registerExpPlayerCall(final Activity activity, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(7);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_REGIST_EREXP_PLAYER);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_com_kingsoft_login"), false);
         final long firstTime = System.currentTimeMillis();
         HttpResponse.Get(activity, url, HttpParams.getRegisterExpPlayerParamsTest(activity), new HttpResponse.RequestListener() {
@@ -184,7 +184,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void forgetPasswordcall(final Activity activity, final ForgetpwdBean forgetpwdBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(21);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_FORGET_PASSWORD);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         HttpResponse.Get(activity, url, HttpParams.getForgetPasswordParams(forgetpwdBean), new HttpResponse.RequestListener() {
 
@@ -213,7 +213,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void resetPasswordcall(final Activity activity, final ForgetpwdBean forgetpwdBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(3);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_RESET_PASSWORD);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         HttpResponse.Get(activity, url, HttpParams.getResetPasswordParams(forgetpwdBean), new HttpResponse.RequestListener() {
 
@@ -251,7 +251,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void isExistPassportCall(final Activity activity, final RegisterBean registerBean, int authenticationType, boolean showViewCover, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(8);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_IS_EXIST_PASSPORT);
 
         if (showViewCover) {
             DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
@@ -287,9 +287,9 @@ public class HttpMethod {
     public static void sendMsgCall(final Activity activity, final RegisterBean registerBean, final int authenticationType, final HttpResponse.RequestListener requestListener) {
         String url;
         if (authenticationType == IRegisterModel.PHONE) {
-            url = BaseApiRequestUrl.getURL(2);
+            url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_MSG);
         } else {
-            url = BaseApiRequestUrl.getURL(30);
+            url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_EMAIL);
         }
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         HttpResponse.Get(activity, url, HttpParams.getSendMsgRegisterParams(registerBean, authenticationType), new HttpResponse.RequestListener() {
@@ -320,7 +320,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void registerCall(final Activity activity, final RegisterBean registerBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(1);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_REGISTER);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_register"), false);
         final long firstTime = System.currentTimeMillis();
         KSRequestParams params = HttpParams.getRegisterParams(registerBean);
@@ -386,7 +386,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void getConfigCall(final Activity activity, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(12);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_GET_CONFIG);
         HttpResponse.Get(activity, url, HttpParams.getConfig(), new HttpResponse.RequestListener() {
 
             @Override
@@ -440,7 +440,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void logstatReportCall(final Activity activity, KSRequestParams params, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(13);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_LOG_PORT);
         HttpResponse.reportPost(activity, url, params, new HttpResponse.RequestListener() {
 
             @Override
@@ -469,7 +469,7 @@ public class HttpMethod {
      */
     public static void accountConfirmCall(final Activity activity, final AuthBean authBean, final HttpResponse.RequestListener requestListener) {
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "INFORMATION_WAITING"), true);
-        String url = BaseApiRequestUrl.getURL(40);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_VERIFY_ID_CARD);
         KSRequestParams params = HttpParams.getAccountConfirmParams(authBean);
         HttpResponse.Get(activity, url, params, new HttpResponse.RequestListener() {
 
@@ -498,7 +498,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void bindPassportCall(final Activity activity, PassportBindingBean passportBindingBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(4);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_BINDING_PASSPORT);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         KSRequestParams params = HttpParams.getBindPassportParams(passportBindingBean);
         HttpResponse.Get(activity, url, params, new HttpResponse.RequestListener() {
@@ -538,7 +538,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void sendPhoneBindingMsgCall(final Activity activity, final PhoneBindingBean phoneBindingBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(2);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_SEND_MSG);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         HttpResponse.Get(activity, url, HttpParams.getphoneBindingSendMsgParams(phoneBindingBean), new HttpResponse.RequestListener() {
 
@@ -570,7 +570,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void bindPhoneCall(final Activity activity, PhoneBindingBean phoneBindingBean, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(5);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_BINDING_PHONE);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         KSRequestParams params = HttpParams.getBindPhoneParams(phoneBindingBean);
         HttpResponse.Get(activity, url, params, new HttpResponse.RequestListener() {
@@ -603,7 +603,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void orderAddrCall(final Activity activity, final PayRequest payRequest, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(9);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_ORDER_ADDR);
         DialogUtil.showLoading(activity, CommonMethod.getString(activity, "ks_waiting"), false);
         HttpResponse.Get(activity, url, HttpParams.getOrderAddrParams(payRequest), new HttpResponse.RequestListener() {
 
@@ -634,7 +634,7 @@ public class HttpMethod {
      * @param requestListener
      */
     public static void noticAddrCall(final Activity activity, final PayRequest payRequest, final String orderParams, final HttpResponse.RequestListener requestListener) {
-        String url = BaseApiRequestUrl.getURL(10);
+        String url = BaseApiRequestUrl.getURL(BaseApiRequestUrl.URL_NOTIC_ADDR);
         HttpResponse.Get(activity, url, HttpParams.getNoticAddr(payRequest, orderParams), new HttpResponse.RequestListener() {
 
             @Override
