@@ -57,11 +57,11 @@ public class HttpMethod {
                     logstat(activity, HttpParams.userLoginReport(costTime));
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(2, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_LOGIN_SUCCESS, data);
                 } else {
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(3, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_LOGIN_FAIL, data);
                 }
                 requestListener.onSuccess(response);
             }
@@ -70,7 +70,7 @@ public class HttpMethod {
             public void onFailure(int statusCode) {
                 SdkPreference.setAutoLogin(false);
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
 
@@ -101,13 +101,13 @@ public class HttpMethod {
                     logstat(activity, HttpParams.userLoginReport(costTime));
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(10, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_AUTO_LOGIN_SUCCESS, data);
                 } else {
                     SdkPreference.setAutoLogin(false);
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(11, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_AUTO_LOGIN_FAIL, data);
                 }
                 requestListener.onSuccess(response);
             }
@@ -116,7 +116,7 @@ public class HttpMethod {
             public void onFailure(int statusCode) {
                 SdkPreference.setAutoLogin(false);
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -149,7 +149,7 @@ public class HttpMethod {
 
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(0, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_QUICK_LOGIN_SUCCESS, data);
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("identifier", SdkPreference.getUniqueId());
@@ -160,7 +160,7 @@ public class HttpMethod {
                 } else {
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "" + result.getReturnCode());
-                    ActionCallback.setCallback(1, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_QUICK_LOGIN_FAIL, data);
                 }
                 requestListener.onSuccess(response);
             }
@@ -169,7 +169,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -198,7 +198,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -226,7 +226,7 @@ public class HttpMethod {
                 } else {
                     HashMap<String, String> data = new HashMap<String, String>();
                     data.put("code", "1");
-                    ActionCallback.setCallback(2, data);
+                    ActionCallback.setCallback(ActionCallback.CALLBACK_LOGIN_SUCCESS, data);
                 }
                 requestListener.onSuccess(response);
             }
@@ -234,7 +234,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -269,7 +269,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -305,7 +305,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -351,7 +351,7 @@ public class HttpMethod {
                     data.put("code", "" + result.getReturnCode());
 
                     if (ViewType.isBind() != ViewType.REGISTER_BING) {
-                        ActionCallback.setCallback(2, data);
+                        ActionCallback.setCallback(ActionCallback.CALLBACK_LOGIN_SUCCESS, data);
                     }
 
                     GameAccount.getInstance().getEventListener().onRegistToPassportSuccess("" + result.getReturnCode());
@@ -372,7 +372,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -403,7 +403,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -426,7 +426,7 @@ public class HttpMethod {
 
             @Override
             public void onFailure(int statusCode) {
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -453,7 +453,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -482,7 +482,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -523,7 +523,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -555,7 +555,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -588,7 +588,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -618,7 +618,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });
@@ -650,7 +650,7 @@ public class HttpMethod {
             @Override
             public void onFailure(int statusCode) {
                 requestListener.onFailure(statusCode);
-                ActionCallback.setCallback(100, null);
+                ActionCallback.setCallback(ActionCallback.CALLBACK_NETWORK_NOT_CONNECT, null);
                 ActionCallback.sendCallback();
             }
         });

@@ -150,7 +150,7 @@ public class AccountBindingActivity extends BaseActivity implements IAccountBind
 				relativeLayout_all.setVisibility(View.INVISIBLE);//设置遮罩层为隐藏
 			}else {
 				SdkApplication.killActivity();
-				ActionCallback.setCallback(12, null);
+				ActionCallback.setCallback(ActionCallback.CALLBACK_BINDING_SUCCESS, null);
 				ActionCallback.sendCallback();
 			}
 
