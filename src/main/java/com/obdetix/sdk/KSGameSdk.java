@@ -77,7 +77,7 @@ public class KSGameSdk {
                                     "==initSDK==");
                             IDispatcher initDispatcher = DexLoader.getInstance().getDispatcher(Commands.InitSdk);
                             if (initDispatcher == null) {
-                                listener.callback(-100, "初始化失败");
+                                listener.callback(KSGameSDKStatusCode.INIT_FAIL, "初始化失败");
                                 if(!ctx.isFinishing()) {
                                     dialog.dismiss();
                                 }
@@ -86,8 +86,8 @@ public class KSGameSdk {
                                 if (bundle != null) {
                                     int status = bundle.getInt("status");
                                     switch (status) {
-                                        case -2:
-                                            listener.callback(-100, "初始化失败");
+                                        case KSGameSDKStatusCode.FAIL:
+                                            listener.callback(KSGameSDKStatusCode.INIT_FAIL, "初始化失败");
                                             break;
                                         default:
                                             break;
@@ -103,7 +103,7 @@ public class KSGameSdk {
                     Session.globalHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.callback(-100, "加载初始化失败");
+                            listener.callback(KSGameSDKStatusCode.INIT_FAIL, "加载初始化失败");
                             if(!ctx.isFinishing()) {
                                 dialog.dismiss();
                             }
