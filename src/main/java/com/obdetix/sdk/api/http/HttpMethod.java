@@ -16,6 +16,7 @@ import com.obdetix.sdk.module.dataresult.ActionCallback;
 import com.obdetix.sdk.module.dataresult.BaseResult;
 import com.obdetix.sdk.module.dataresult.LoginResult;
 import com.obdetix.sdk.module.dataresult.RegisterResult;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.module.dataresult.UserResult;
 import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.module.model.IRegisterModel;
@@ -51,7 +52,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 LoginResult result = new LoginResult(activity);
                 result.fromJSON(response);
-                if (result.getReturnCode() == 1) {
+                if (result.getReturnCode() == ReturnCode.SUCCESS) {
                     long lastTime = System.currentTimeMillis();
                     long costTime = lastTime - firstTime;
                     logstat(activity, HttpParams.userLoginReport(costTime));
@@ -95,7 +96,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 LoginResult result = new LoginResult(activity);
                 result.fromJSON(response);
-                if (result.getReturnCode() == 1) {
+                if (result.getReturnCode() == ReturnCode.SUCCESS) {
                     long lastTime = System.currentTimeMillis();
                     long costTime = lastTime - firstTime;
                     logstat(activity, HttpParams.userLoginReport(costTime));
@@ -141,7 +142,7 @@ public class HttpMethod {
                 result.fromJSON(response);
                 long lastTime = System.currentTimeMillis();
                 long costTime = lastTime - firstTime;
-                if (result.getReturnCode() == 1) {
+                if (result.getReturnCode() == ReturnCode.SUCCESS) {
                     /**
                      * 上报服务器登陆成功状态标记
                      */
@@ -221,7 +222,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 UserResult result = new UserResult(activity);
                 result.fromJSON(response);
-                if (result.getReturnCode() != 1) {
+                if (result.getReturnCode() != ReturnCode.SUCCESS) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 } else {
                     HashMap<String, String> data = new HashMap<String, String>();
@@ -330,7 +331,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 RegisterResult result = new RegisterResult(activity);
                 result.fromJSON(response);
-                if (result.getReturnCode() == 1 || result.getReturnCode() == 708) {
+                if (result.getReturnCode() == ReturnCode.SUCCESS || result.getReturnCode() == ReturnCode.PASSPORT_REG_SUCESS_BIND_FAIL) {
                     long lastTime = System.currentTimeMillis();
                     long costTime = lastTime - firstTime;
                     logstat(activity, HttpParams.userLoginReport(costTime));
@@ -360,7 +361,7 @@ public class HttpMethod {
                     GameAccount.getInstance().getEventListener().onRegistToPassportFail("" + result.getReturnCode(), "REGIST_FAIL");
 
                 }
-                if (result.getReturnCode() == 708) {
+                if (result.getReturnCode() == ReturnCode.PASSPORT_REG_SUCESS_BIND_FAIL) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 }
 
@@ -393,7 +394,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 BaseResult result = new BaseResult();
                 result.fromJSON(response);
-                if (result.getReturnCode() != 1) {
+                if (result.getReturnCode() != ReturnCode.SUCCESS) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 }
                 requestListener.onSuccess(response);
@@ -507,7 +508,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 LoginResult result = new LoginResult(activity);
                 result.fromJSON(response);
-                if (result.getReturnCode() == 1) {
+                if (result.getReturnCode() == ReturnCode.SUCCESS) {
                     SdkPreference.setNewUniquerId();
                     try {
                         JSONObject jsonObject = new JSONObject();
@@ -546,7 +547,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 BaseResult result = new BaseResult();
                 result.fromJSON(response);
-                if (result.getReturnCode() != 1) {
+                if (result.getReturnCode() != ReturnCode.SUCCESS) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 }
                 requestListener.onSuccess(response);
@@ -641,7 +642,7 @@ public class HttpMethod {
             public void onSuccess(String response) {
                 BaseResult result = new BaseResult();
                 result.fromJSON(response);
-                if (result.getReturnCode() != 1) {
+                if (result.getReturnCode() != ReturnCode.SUCCESS) {
                     CommonMethod.runOnUiToast(activity, result.getMsg(), Toast.LENGTH_SHORT);
                 }
                 requestListener.onSuccess(response);

@@ -19,7 +19,7 @@ public class LoginResult extends UserResult {
 	@Override
 	public void fromJSON(String json) {
 		super.fromJSON(json);
-		if (getReturnCode() == 1) {
+		if (getReturnCode() == ReturnCode.SUCCESS) {
 			try {
 				JSONObject aRetObj = new JSONObject(json);
 				SdkPreference.setOnSuccessPassport(getPassportId());

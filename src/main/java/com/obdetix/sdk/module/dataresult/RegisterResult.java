@@ -18,7 +18,7 @@ public class RegisterResult extends UserResult {
 	@Override
 	public void fromJSON(String json) {
 		super.fromJSON(json);
-		if (getReturnCode() == 1) {
+		if (getReturnCode() == ReturnCode.SUCCESS) {
 			KingSoftAccountData.getInstance().setSuccessPassport(getPassportId(),getToken(),getUid());
 			SdkPreference.setOnSuccessPassport(getPassportId());
 			SdkPreference.setUid(getUid());

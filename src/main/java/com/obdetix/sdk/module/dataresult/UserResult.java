@@ -122,7 +122,7 @@ public class UserResult extends BaseResult {
     public void fromJSON(String json) {
         super.fromJSON(json);
 
-        if (getReturnCode() == 1) {
+        if (getReturnCode() == ReturnCode.SUCCESS) {
             try {
                 JSONObject params = new JSONObject(json);
                 if (params.has("hasBindedPhone")) {

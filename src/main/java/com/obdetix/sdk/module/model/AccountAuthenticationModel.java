@@ -6,6 +6,7 @@ import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.AuthBean;
 import com.obdetix.sdk.module.dataresult.BaseResult;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 
 public class AccountAuthenticationModel implements IAccountAuthenticationModel {
@@ -17,7 +18,7 @@ public class AccountAuthenticationModel implements IAccountAuthenticationModel {
             public void onSuccess(String result) {
                 BaseResult bResult = new BaseResult();
                 bResult.fromJSON(result);
-                if(bResult.getReturnCode() == 1) {
+                if(bResult.getReturnCode() == ReturnCode.SUCCESS) {
                     dataResult.onSuccess(DataConst.ACCOUNT_AUTHENTICATION_SUCCESS, bResult.getMsg());
                 }else{
                     dataResult.onFailure(DataConst.ACCOUNT_AUTHENTICATION_FAILURE, bResult.getMsg());

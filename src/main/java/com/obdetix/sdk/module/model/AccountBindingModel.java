@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.PassportBindingBean;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
@@ -22,7 +23,7 @@ public class AccountBindingModel implements IAccountBindingModel {
                         JSONObject job =  JSONObjectUtil.getJsonObj(result);
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
-                        if (returnCode == 1) {
+                        if (returnCode == ReturnCode.SUCCESS) {
                             iDataResult.onSuccess(DataConst.ACCOUNT_BINDING_SUCCESS, message);
                         } else {
                             iDataResult.onFailure(DataConst.ACCOUNT_BINDING_FAILURE, message);

@@ -8,6 +8,7 @@ import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.ForgetpwdBean;
 import com.obdetix.sdk.module.dataresult.ForgetPasswordResult;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.module.dataresult.ViewType;
 import com.obdetix.sdk.utils.AndroidUtil;
 import com.obdetix.sdk.utils.CommonMethod;
@@ -39,7 +40,7 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
             public void onSuccess(String result) {
                 ForgetPasswordResult fpResult =  new ForgetPasswordResult();
                 fpResult.fromJSON(result);
-                if (fpResult.getReturnCode() == 1) {
+                if (fpResult.getReturnCode() == ReturnCode.SUCCESS) {
                     mForgetpwdBean.setEmail(fpResult.getEmail());
                     mForgetpwdBean.setPhoneNumber(fpResult.getPhone());
                     mForgetpwdBean.setPassportDisplay(fpResult.getEmailDisplay() == null ? fpResult.getPhoneDisplay() : fpResult.getEmailDisplay());
@@ -66,7 +67,7 @@ public class ForgetPasswordModel implements IForgetPasswordModel{
                         JSONObject job = new JSONObject(result);
                         int returnCode = job.getInt("code");
                         String msg = job.getString("msg");
-                        if (returnCode == 1) {
+                        if (returnCode == ReturnCode.SUCCESS) {
                             ViewType.setViewType(ViewType.DEFAULT);
                             String token = job.optString("token");
                             if(!TextUtils.isEmpty(token)) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.PassportLoginBean;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.SdkPreference;
 
@@ -21,7 +22,7 @@ public class PassportLoginModel implements IPassportLoginModel {
                     JSONObject job = new JSONObject(result);
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
-                    if (returnCode == 1) {
+                    if (returnCode == ReturnCode.SUCCESS) {
                         SdkPreference.setAutoLogin(true);
                         iResult.onSuccess(DataConst.LOIGN_SUCCESS, msg);
                     } else {
@@ -48,7 +49,7 @@ public class PassportLoginModel implements IPassportLoginModel {
                     JSONObject job = new JSONObject(result);
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
-                    if (returnCode == 1) {
+                    if (returnCode == ReturnCode.SUCCESS) {
                         iResult.onSuccess(DataConst.AUTO_LOGIGN_SUCCESS, msg);
                     }else{
                         iResult.onFailure(DataConst.AUTO_LOGIN_FAILURE, msg);
@@ -74,7 +75,7 @@ public class PassportLoginModel implements IPassportLoginModel {
                     JSONObject job = new JSONObject(result);
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
-                    if (returnCode == 1) {
+                    if (returnCode == ReturnCode.SUCCESS) {
                         iResult.onSuccess(DataConst.QUICK_LOGIN_SUCCESS, msg);
                     } else {
                         iResult.onFailure(DataConst.QUICK_LOGIN_FAILURE, msg);

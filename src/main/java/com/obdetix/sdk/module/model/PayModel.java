@@ -9,6 +9,7 @@ import com.obdetix.sdk.SdkApplication;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.api.params.HttpParams;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.module.pay.AliPayCall;
 import com.obdetix.sdk.module.pay.JingdongPayCallActivity;
 import com.obdetix.sdk.module.pay.PayRequest;
@@ -42,7 +43,7 @@ public class PayModel{
                         long lastTime = System.currentTimeMillis();
                         final long dis = lastTime - currentTime;
                         HttpMethod.logstat(mActivity, HttpParams.payReport(dis));
-                        if (returnCode == 1) {
+                        if (returnCode == ReturnCode.SUCCESS) {
                             String extra = jsonData.getString("extra");
                             payRequest.setOrderId(jsonData.getString("orderId"));
                             payRequest.setTradeNo(jsonData.getString("tradeNo"));

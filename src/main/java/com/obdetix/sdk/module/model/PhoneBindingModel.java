@@ -7,6 +7,7 @@ import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.config.GameAccount;
 import com.obdetix.sdk.module.bean.PhoneBindingBean;
 import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
@@ -25,7 +26,7 @@ public class PhoneBindingModel implements IPhoneBindingModel{
                         JSONObject job = JSONObjectUtil.getJsonObj(result);
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
-                        if (returnCode == 1) {
+                        if (returnCode == ReturnCode.SUCCESS) {
                             iDataResult.onSuccess(DataConst.PHONE_BINDING_SENDING_CAPTCHA_SUCCESS, message);
                         }else {
                             iDataResult.onFailure(DataConst.PHONE_BINDING_SENDING_CAPTCHA_FAILURE, message);
@@ -53,7 +54,7 @@ public class PhoneBindingModel implements IPhoneBindingModel{
                         JSONObject job = JSONObjectUtil.getJsonObj(result);
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
-                        if (returnCode == 1) {
+                        if (returnCode == ReturnCode.SUCCESS) {
                             KingSoftAccountData.getInstance().setBindPhone(true);
                             iDataResult.onSuccess(DataConst.PHONE_BINDING_SUCCESS, message);
                             GameAccount.getInstance().getEventListener().onLoginToPassportSuccess("绑定成功");

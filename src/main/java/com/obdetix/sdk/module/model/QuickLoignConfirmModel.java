@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.SdkPreference;
 
@@ -24,7 +25,7 @@ public class QuickLoignConfirmModel implements IQuickLoginConfirmModel {
                     JSONObject job =new JSONObject(result);
                     int returnCode = job.getInt("code");
                     String msg = job.getString("msg");
-                    if (returnCode == 1) {
+                    if (returnCode == ReturnCode.SUCCESS) {
                         iResult.onSuccess(DataConst.QUICK_LOGIN_SUCCESS, msg);
                         SdkPreference.setAutoLogin(true);
                     } else {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.obdetix.sdk.api.http.HttpMethod;
 import com.obdetix.sdk.api.http.HttpResponse;
 import com.obdetix.sdk.module.bean.RegisterBean;
+import com.obdetix.sdk.module.dataresult.ReturnCode;
 import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.JSONObjectUtil;
 
@@ -23,7 +24,7 @@ public class RegisterModel implements IRegisterModel {
                         JSONObject job = new JSONObject(result);
                         int returnCode = job.getInt("code");
                         String message = job.getString("msg");
-                        if((returnCode == 1) || (returnCode == 708)) {
+                        if((returnCode == ReturnCode.SUCCESS) || (returnCode == ReturnCode.PASSPORT_REG_SUCESS_BIND_FAIL)) {
                             if (type == PHONE) {
                                 iRegisterResult.onSuccess(DataConst.PHONE_REGISTER_SUCCESS, registerBean);
                             } else {
@@ -60,9 +61,9 @@ public class RegisterModel implements IRegisterModel {
                     JSONObject job = JSONObjectUtil.getJsonObj(result);
                     int returnCode = job.getInt("code");
                     String message = job.getString("msg");
-                    if(type == PHONE && (returnCode == 1)) {
+                    if(type == PHONE && (returnCode == ReturnCode.SUCCESS)) {
                         registerResult.onSuccess(DataConst.PHONE_REGISTER_SEND_SUCCESS, registerBean);
-                    }else if (type == EMAIL && (returnCode == 1)){
+                    }else if (type == EMAIL && (returnCode == ReturnCode.SUCCESS)){
                         registerResult.onSuccess(17, registerBean);
                     }else {
                         registerResult.onFailure(DataConst.REGISTER_SEND_FAILURE, message);
@@ -91,7 +92,7 @@ public class RegisterModel implements IRegisterModel {
                         int code = jsonPassport.getInt("code");
                         String message = jsonPassport.getString("msg");
                         //不存在，发短信
-                        if (701 == code) {
+                        if (ReturnCode.PASSPORT_NOT_EXIST == code) {
                             sendMsg(activity, registerBean, type, iRegisterResult);
                         } else {
                             iRegisterResult.onFailure(DataConst.PASSPORT_ALREADY_REGISTER, message);
