@@ -20,6 +20,7 @@ import com.obdetix.sdk.module.dataresult.KingSoftAccountData;
 import com.obdetix.sdk.module.presenter.InformPresenter;
 import com.obdetix.sdk.module.widget.AccountAdapter;
 import com.obdetix.sdk.utils.AndroidUtil;
+import com.obdetix.sdk.utils.DataConst;
 import com.obdetix.sdk.utils.RUtil;
 import com.obdetix.sdk.utils.SdkPreference;
 
@@ -195,7 +196,7 @@ public class UserInfoActivity extends BaseActivity  implements IUserInformView, 
 	@Override
 	public void onSuccess(int requestCode, String result) {
 
-		if (requestCode==3) {
+		if (requestCode==DataConst.AUTO_LOGIGN_SUCCESS) {
 			if(KingSoftAccountData.getInstance().getAccountType() != 3 &&
 					KingSoftAccountData.getInstance().isNeedVerifyIdCard()){
 				AndroidUtil.intent(this, AccountAuthenticationActivity.class,"account",choiceAccountId);
