@@ -31,7 +31,7 @@ public class RegisterModel implements IRegisterModel {
                                 iRegisterResult.onSuccess(DataConst.EMAIL_REGISTER_SUCCESS, registerBean);
                             }
                         } else {
-                            iRegisterResult.onFailure(23, message);
+                            iRegisterResult.onFailure(DataConst.PASSPORT_REGISTER_FAILURE, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
