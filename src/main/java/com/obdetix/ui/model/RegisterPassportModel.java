@@ -49,8 +49,7 @@ public class RegisterPassportModel {
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							if (jsonObject.has("passportId")) {
-								if (!jsonObject.has("code")
-										|| jsonObject.optInt("code") == 705) {
+								if (jsonObject.optInt("code", 705) == 705) {
 									CommonMethod.runOnUiToast(
 											mActivity,
 											CommonMethod
