@@ -16,6 +16,10 @@ public class Cocos2dxActivityCallBack {
         RECEIVED.add("onSendCaptchaFinish(" + code + "," + msg + ")");
     }
 
+    public static void onBindMobileFinish(int code, String msg) {
+        RECEIVED.add("onBindMobileFinish(" + code + "," + msg + ")");
+    }
+
     public static void onExchangeGiftCodeFinish(int code, String msg) {
         RECEIVED.add("onExchangeGiftCodeFinish(" + code + "," + msg + ")");
     }

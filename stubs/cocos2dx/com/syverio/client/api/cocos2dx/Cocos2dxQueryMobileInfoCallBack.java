@@ -16,6 +16,10 @@ public class Cocos2dxQueryMobileInfoCallBack {
         RECEIVED.add("onGetBindInfo(" + code + "," + msg + ")");
     }
 
+    public static void onGetBindInfoByMobile(int code, String msg) {
+        RECEIVED.add("onGetBindInfoByMobile(" + code + "," + msg + ")");
+    }
+
     public static void onGetBindInfoByUid(int code, String msg) {
         RECEIVED.add("onGetBindInfoByUid(" + code + "," + msg + ")");
     }

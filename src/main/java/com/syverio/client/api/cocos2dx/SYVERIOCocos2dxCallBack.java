@@ -97,7 +97,7 @@ public class SYVERIOCocos2dxCallBack implements UserCallBack,
         SYVERIOCocos2dxWrapper.getInstance().getGlSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxActivityCallBack.onSendCaptchaFinish(responseInfo.getCode(), responseInfo.getMsg());
+                Cocos2dxActivityCallBack.onBindMobileFinish(responseInfo.getCode(), responseInfo.getMsg());
             }
         });
     }
@@ -130,7 +130,7 @@ public class SYVERIOCocos2dxCallBack implements UserCallBack,
         SYVERIOCocos2dxWrapper.getInstance().getGlSurfaceView().queueEvent(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxQueryMobileInfoCallBack.onGetBindInfoByUid(responseInfo.getCode(),responseInfo.getMsg());
+                Cocos2dxQueryMobileInfoCallBack.onGetBindInfoByMobile(responseInfo.getCode(),responseInfo.getMsg());
             }
         });
     }

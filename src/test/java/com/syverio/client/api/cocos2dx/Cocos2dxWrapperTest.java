@@ -15,6 +15,7 @@ import com.obdetix.stub.passport.Accounts;
 import com.syverio.client.api.SYVERIO;
 import com.syverio.client.api.XGApplication;
 import com.syverio.client.api.entity.PayInfo;
+import com.syverio.client.webapi.XGBindMobile;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job: init, login, pay, exit on SYVERIOCocos2dxWrapper reach the loaded channel through SYVERIO; its answers are queued on the GL thread to the Cocos2dx natives. */
+/** Jobs: init, login, pay, exit and binding a mobile on SYVERIOCocos2dxWrapper reach the loaded channel through SYVERIO; its answers are queued on the GL thread to the Cocos2dx natives. */
 @Config(application = XGApplication.class)
 public class Cocos2dxWrapperTest extends PassportTestBase {
     /** holds queued events until the test runs them, as the GL thread would */
@@ -93,11 +94,37 @@ public class Cocos2dxWrapperTest extends PassportTestBase {
             wrapper.exit("ep");
             assertEquals("onNoChannelExiter()", view.runUntil(Cocos2dxExitCallBack.RECEIVED, "onNoChannelExiter"));
         } finally {
-            wrapper.setCurrentActivity(null);
-            wrapper.setGlSurfaceView(null);
-            SYVERIO.getInstance().setUserCallBack(null); // later tests' answers are not this bridge's
-            SYVERIO.getInstance().setXGMessageCallBack(null);
-            SYVERIO.getInstance().setXgGenericCallBack(null);
+            detach(wrapper);
         }
+    }
+
+    @Test
+    public void bindMobileAnswersReachTheirOwnNatives() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QueueingGLSurfaceView view = new QueueingGLSurfaceView(activity);
+        String uid = "u" + System.nanoTime(); // the stand-in's store lives for the whole JVM
+        String mobile = String.format("139%08d", System.nanoTime() % 100000000);
+        SYVERIOCocos2dxWrapper wrapper = SYVERIOCocos2dxWrapper.getInstance();
+        wrapper.setCurrentActivity(activity);
+        wrapper.setGlSurfaceView(view);
+        try {
+            wrapper.setCallback();
+            wrapper.sendCaptcha(mobile, uid, "s1", "z1", "r1", "role");
+            assertEquals("onSendCaptchaFinish(200,captcha sent)", view.runUntil(Cocos2dxActivityCallBack.RECEIVED, "onSendCaptchaFinish"));
+            wrapper.bindMobile(mobile, uid, "s1", "z1", "r1", "role", XGBindMobile.captchaFor(mobile));
+            assertEquals("onBindMobileFinish(200," + mobile + ")", view.runUntil(Cocos2dxActivityCallBack.RECEIVED, "onBindMobileFinish"));
+            wrapper.getBindInfoByMobile(mobile);
+            assertEquals("onGetBindInfoByMobile(200," + uid + ")", view.runUntil(Cocos2dxQueryMobileInfoCallBack.RECEIVED, "onGetBindInfoByMobile"));
+        } finally {
+            detach(wrapper);
+        }
+    }
+
+    private static void detach(SYVERIOCocos2dxWrapper wrapper) {
+        wrapper.setCurrentActivity(null);
+        wrapper.setGlSurfaceView(null);
+        SYVERIO.getInstance().setUserCallBack(null); // later tests' answers are not this bridge's
+        SYVERIO.getInstance().setXGMessageCallBack(null);
+        SYVERIO.getInstance().setXgGenericCallBack(null);
     }
 }
